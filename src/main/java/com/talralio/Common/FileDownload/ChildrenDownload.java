@@ -1,0 +1,48 @@
+package com.talralio.Common.FileDownload;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.talralio.Common.MobileAddressManager;
+import com.talralio.Common.Util.MobileCommonUtil;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ChildrenDownload extends Service {
+
+    public static int _ChildrenCurrentProgress = 0;
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        try {
+            String url = MobileAddressManager.ServiceDownLoadUrl + MobileAddressManager.ChildrenFileDownLoadPath;
+            String FileName = MobileAddressManager.ChildrenFileDownLoadPath.substring(MobileAddressManager.ChildrenFileDownLoadPath.lastIndexOf("/") + 1);
+            String FilePath = MobileCommonUtil.getChildrenAPKSaveDir(MobileAddressManager.PlatformFolder, MobileAddressManager.ChildrenFolder) + FileName;
+            MobileAddressManager.ChildrenFileSaveDir = FilePath;
+            final DownLoadThread donwloadUntil = new DownLoadThread(url, FilePath, FileName, MobileAddressManager.ChildrenFileDownLoadPath);
+            Thread t_DownLoad = new Thread(donwloadUntil);
+            t_DownLoad.start();
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    _ChildrenCurrentProgress = donwloadUntil.getDownloadProgress();
+                    if (_ChildrenCurrentProgress >= 100 || _ChildrenCurrentProgress == -101) {
+                        timer.cancel();
+                    }
+                }
+            }, 0, 500);
+        } catch (Exception e) {
+            _ChildrenCurrentProgress = -101;
+        }
+        return START_STICKY;
+    }
+}
