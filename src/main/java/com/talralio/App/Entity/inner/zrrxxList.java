@@ -1,0 +1,8 @@
+package com.talralio.App.Entity.inner;
+
+import java.io.Serializable;
+
+public class zrrxxList implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
