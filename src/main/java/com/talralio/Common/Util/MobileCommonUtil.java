@@ -104,7 +104,7 @@ public class MobileCommonUtil {
 					+ File.separator + folderName + File.separator;
 		} else {
 			APKSaveDir = MobileCodeConstants.appContext.getFilesDir()
-					.getPath();
+					.getPath() + File.separator;
 		}
 		File file = new File(APKSaveDir);
 		if (!file.exists()) {
