@@ -12,8 +12,16 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import MelroVo.Android.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +72,24 @@ public class AppHost {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** What the main screen shows: a line for each section, its name then its items, "*" marking an icon. */
+    public static List<String> mainScreen(Activity main) {
+        List<String> lines = new ArrayList<>();
+        ViewGroup list = main.findViewById(R.id.main_listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            StringBuilder line = new StringBuilder(((TextView) row.findViewById(R.id.btmc_txt)).getText() + ":");
+            ViewGroup grid = row.findViewById(R.id.zcx_gridview);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                View item = grid.getChildAt(j);
+                line.append(j == 0 ? " " : ", ").append(((TextView) item.findViewById(R.id.zcxtb_mc)).getText());
+                if (((ImageView) item.findViewById(R.id.zcxtb_image)).getDrawable() != null) line.append('*');
+            }
+            lines.add(line.toString());
+        }
+        return lines;
     }
 
     /** The next activity the app started, waiting for it at most millis. */

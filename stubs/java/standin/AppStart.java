@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import MelroVo.Android.R;
@@ -27,35 +24,30 @@ public class AppStart {
     public void start() throws Exception {
         AppHost.install();
         Activity welcome = AppHost.launch();
-        Intent next = AppHost.nextStarted(30000);
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        if (next == null && ask != null) {
-            System.out.println(welcome.getTitle() + ": " + shadowOf(ask).getMessage() + " -> 确定");
-            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            next = AppHost.nextStarted(60000);
+        Object shown = AppHost.await(() -> shown(null), 30000);
+        if (shown instanceof AlertDialog && ((AlertDialog) shown).getButton(DialogInterface.BUTTON_NEGATIVE).isShown()) {
+            // a newer version on mobile data: the user agrees to download it
+            System.out.println(shadowOf((AlertDialog) shown).getMessage() + " -> 确定");
+            ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Object asked = shown;
+            shown = AppHost.await(() -> shown(asked), 120000);
             System.out.println(((TextView) welcome.findViewById(R.id.welcome_context)).getText());
         }
-        if (next == null) {
-            AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            System.out.println(error == null ? "nothing started" : shadowOf(error).getMessage());
-            return;
+        if (shown instanceof AlertDialog) {
+            System.out.println(shadowOf((AlertDialog) shown).getMessage());
+        } else if (shown == null || ((Intent) shown).getComponent() == null) {
+            System.out.println("install: " + (shown == null ? null : ((Intent) shown).getData()));
+        } else {
+            Activity main = AppHost.open((Intent) shown).get();
+            AppHost.await(() -> null, 1500);
+            AppHost.mainScreen(main).forEach(System.out::println);
         }
-        if (next.getComponent() == null) {
-            System.out.println("install: " + next.getData() + " (" + next.getType() + ")");
-            return;
-        }
-        Activity main = AppHost.open(next).get();
-        AppHost.await(() -> null, 1500);
-        ViewGroup list = main.findViewById(R.id.main_listview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            System.out.println("[" + ((TextView) row.findViewById(R.id.btmc_txt)).getText() + "]");
-            ViewGroup grid = row.findViewById(R.id.zcx_gridview);
-            for (int j = 0; j < grid.getChildCount(); j++) {
-                View item = grid.getChildAt(j);
-                boolean icon = ((ImageView) item.findViewById(R.id.zcxtb_image)).getDrawable() != null;
-                System.out.println("  " + ((TextView) item.findViewById(R.id.zcxtb_mc)).getText() + (icon ? "  (icon)" : ""));
-            }
-        }
+    }
+
+    /** The next activity started, or a dialog other than before. */
+    private static Object shown(Object before) {
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        Object dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return started != null ? started : dialog != before ? dialog : null;
     }
 }
