@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +89,23 @@ public class TestApp {
             }
         }
         throw new AssertionError("no item " + name);
+    }
+
+    /** Clicks the view of the screen that shows that text. */
+    public static void click(Activity screen, String text) throws Exception {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        view.performClick();
+        AppHost.await(() -> null, 100);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The message of the info screen the app opened next. */
