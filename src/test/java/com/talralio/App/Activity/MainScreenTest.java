@@ -59,7 +59,7 @@ public class MainScreenTest {
         assertEquals("https://app.service.example/mhwz/index.html", browser.getDataString());
 
         TestApp.tap(main, "个税申报");
-        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent login = AppHost.nextStarted(1000);
         assertEquals(ZrrLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
@@ -112,7 +112,7 @@ public class MainScreenTest {
     public void tipIsShownUntilTheUserTicksDontShowAgain() throws Exception {
         Activity main = TestApp.openMain();
         TestApp.tap(main, "纳税人学堂");
-        Intent tip = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent tip = AppHost.nextStarted(1000);
         Activity dialog = AppHost.open(tip).get();
         assertEquals("第一段\n\n第二段", ((TextView) dialog.findViewById(R.id.tsxxnr_txt)).getText().toString());
         ((CheckBox) dialog.findViewById(R.id.sfjztsxx_check)).setChecked(true);
