@@ -91,7 +91,7 @@ public class TestApp {
         throw new AssertionError("no item " + name);
     }
 
-    /** Clicks the view of the screen that shows that text. */
+    /** Clicks the clickable view of the screen that shows that text. */
     public static void click(Activity screen, String text) throws Exception {
         View view = find(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no view shows " + text);
@@ -100,7 +100,7 @@ public class TestApp {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && view.isClickable() && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
