@@ -32,7 +32,7 @@ public class HttpService {
 				if (voBase.GetReturnMsgCode().equals("0")) {
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if (vo.GetRtnBizCode().equals("NoPermission")) {
+					if ("NoPermission".equals(vo.GetRtnBizCode())) {
 					}
 
 					if (voBase.GetRegisterFlag() != null)

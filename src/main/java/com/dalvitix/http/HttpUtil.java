@@ -159,7 +159,7 @@ public class HttpUtil {
 				HttpClient httpClient = HttpClientHelper.getHttpClient();
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				if(httpResponse.getStatusLine().getStatusCode()==200)
-					ret = EntityUtils.toString(httpResponse.getEntity());
+					ret = EntityUtils.toString(httpResponse.getEntity(), charset.name());
 				else 
 					ret = "请求资源错误";
 				return ret;

@@ -50,7 +50,7 @@ public class HttpsClient {
 				HttpClient client = HttpClientHelper.getHttpClient();
 				HttpResponse response = client.execute(getMethod);
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					result = EntityUtils.toString(response.getEntity());
+					result = EntityUtils.toString(response.getEntity(), charset.name());
 				} else {
 					result = "请求资源错误";
 				}

@@ -27,10 +27,9 @@ public class HttpsService {
 				if (voBase.GetReturnMsgCode().equals("0")) {
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					// A null biz code throws here and reaches the caller as a plain Exception. On
-					// NoPermission, a session check runs against sysAction.do next to the called
+					// On NoPermission, a session check runs against sysAction.do next to the called
 					// URL. If it returns true, the code is rewritten to CustomError.
-					if (vo.GetRtnBizCode().equals("NoPermission")) {
+					if ("NoPermission".equals(vo.GetRtnBizCode())) {
 						
 						int pos = url.lastIndexOf("/");
 						// For example, "a/b/c.do" becomes "a/b/frame/login/sysAction.do". A URL
@@ -80,7 +79,7 @@ public class HttpsService {
 				if (voBase.GetReturnMsgCode().equals("0")) {
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if (vo.GetRtnBizCode().equals("NoPermission")) {
+					if ("NoPermission".equals(vo.GetRtnBizCode())) {
 						
 						int pos = url.lastIndexOf("/");
 						String realUrl = url.substring(0, pos)+"/frame/login/sysAction.do";
@@ -124,7 +123,7 @@ public class HttpsService {
 				if (voBase.GetReturnMsgCode().equals("0")) {
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if (vo.GetRtnBizCode().equals("NoPermission")) {
+					if ("NoPermission".equals(vo.GetRtnBizCode())) {
 						
 						int pos = url.lastIndexOf("/");
 						String realUrl = url.substring(0, pos)+"/frame/login/sysAction.do";
@@ -171,7 +170,7 @@ public class HttpsService {
 				if (voBase.GetReturnMsgCode().equals("0")) {
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if (vo.GetRtnBizCode().equals("NoPermission")) {
+					if ("NoPermission".equals(vo.GetRtnBizCode())) {
 						
 						int pos = url.lastIndexOf("/");
 						String realUrl = url.substring(0, pos)+"/frame/login/sysAction.do";

@@ -45,18 +45,16 @@ public class MessageService{
 	
 	/**
 	 * Makes one call, then retries while the reply is "-101", so retryNumber 3 means at most 4
-	 * calls in all. The loop stops only when the counter equals retryNumber, so a value of 0 or
-	 * below keeps retrying until the reply changes. A null reply fails here with
+	 * calls in all, and a value of 0 or below means no retry. A null reply fails here with
 	 * NullPointerException, not FrameException.
 	 */
 	public String doService(final String url,final String postStr,final String type,final int retryNumber) throws FrameException{
 		String rtnMsgStr = doService(url, postStr, type);
 		int t_Count = 0;
 		// "-101" from the remote side means the call should be retried
-		while(rtnMsgStr.equals("-101")){
+		while(rtnMsgStr.equals("-101") && t_Count < retryNumber){
 			rtnMsgStr = doService(url, postStr, type);
 			t_Count++;
-			if(t_Count == retryNumber) break;
 		}
 		if(rtnMsgStr.equals("-101")){
 			throw new FrameException("请求远程服务发生异常，请稍候重试");
@@ -65,16 +63,14 @@ public class MessageService{
 	}
 	
 	/**
-	 * Same retry rule as the overload without a charset: one call plus up to retryNumber retries,
-	 * and retryNumber must be at least 1 to bound the loop.
+	 * Same retry rule as the overload without a charset: one call plus up to retryNumber retries.
 	 */
 	public String doService(final String url,final String postStr,final String type,final Charset charset,final int retryNumber) throws FrameException{
 		String rtnMsgStr = doService(url, postStr, type,charset);
 		int t_Count = 0;
-		while(rtnMsgStr.equals("-101")){
+		while(rtnMsgStr.equals("-101") && t_Count < retryNumber){
 			rtnMsgStr = doService(url, postStr, type,charset);
 			t_Count++;
-			if(t_Count == retryNumber) break;
 		}
 		if(rtnMsgStr.equals("-101")){
 			throw new FrameException("请求远程服务发生异常，请稍候重试");
@@ -165,7 +161,7 @@ public class MessageService{
 				if(voBase.GetReturnMsgCode().equals("0")){
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if(vo.GetRtnBizCode().equals("NoPermission")){
+					if("NoPermission".equals(vo.GetRtnBizCode())){
 						// a still valid session turns the missing permission into a custom error
 						int lastIndex = url.lastIndexOf("/");
 						String sessionUrl = url.substring(0, lastIndex)+"/frame/login/sysAction.do";
@@ -210,7 +206,7 @@ public class MessageService{
 				if(voBase.GetReturnMsgCode().equals("0")){
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if(vo.GetRtnBizCode().equals("NoPermission")){
+					if("NoPermission".equals(vo.GetRtnBizCode())){
 						int lastIndex = url.lastIndexOf("/");
 						String sessionUrl = url.substring(0, lastIndex)+"/frame/login/sysAction.do";
 						boolean session = SessionMethod.SessionValidate(sessionUrl, type);
@@ -254,7 +250,7 @@ public class MessageService{
 				if(voBase.GetReturnMsgCode().equals("0")){
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if(vo.GetRtnBizCode().equals("NoPermission")){
+					if("NoPermission".equals(vo.GetRtnBizCode())){
 
 						int lastIndex = url.lastIndexOf("/");
 						String sessionUrl = url.substring(0, lastIndex)+"/frame/login/sysAction.do";
@@ -298,7 +294,7 @@ public class MessageService{
 				if(voBase.GetReturnMsgCode().equals("0")){
 					xmlUtil.xmlTextToVo(rtnMsgStr, vo);
 					vo.SetReturnMsgCode(voBase.GetReturnMsgCode());
-					if(vo.GetRtnBizCode().equals("NoPermission")){
+					if("NoPermission".equals(vo.GetRtnBizCode())){
 
 						int lastIndex = url.lastIndexOf("/");
 						String sessionUrl = url.substring(0, lastIndex)+"/frame/login/sysAction.do";

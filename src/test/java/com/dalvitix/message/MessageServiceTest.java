@@ -26,6 +26,7 @@ import com.talralio.TestApp;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -109,20 +110,32 @@ public class MessageServiceTest {
         AtomicInteger calls = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
-            calls.incrementAndGet();
-            x.sendResponseHeaders(500, -1);
+            // a server that recovers after ten failures, so an unbounded retry ends with its reply
+            byte[] ok = "<ok/>".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(calls.incrementAndGet() > 10 ? 200 : 500, calls.get() > 10 ? ok.length : -1);
+            if (calls.get() > 10) x.getResponseBody().write(ok);
             x.close();
         });
         server.start();
+        String url = "http://localhost:" + server.getAddress().getPort() + "/x";
         try {
-            service.doService("http://localhost:" + server.getAddress().getPort() + "/x", UPDATE, "RETRY", 3);
-            fail("no FrameException");
-        } catch (FrameException e) {
-            assertEquals("请求远程服务发生异常，请稍候重试", e.getMessage());
+            failsAfter(calls, 4, () -> service.doService(url, UPDATE, "RETRY", 3));
+            failsAfter(calls, 1, () -> service.doService(url, UPDATE, "RETRY", 0));
+            failsAfter(calls, 1, () -> service.doService(url, UPDATE, "RETRY", StandardCharsets.UTF_8, 0));
         } finally {
             server.stop(0);
         }
-        assertEquals(4, calls.get());
+    }
+
+    private static void failsAfter(AtomicInteger calls, int expected, Callable<String> call) throws Exception {
+        calls.set(0);
+        try {
+            call.call();
+            fail("no FrameException");
+        } catch (FrameException e) {
+            assertEquals("请求远程服务发生异常，请稍候重试", e.getMessage());
+        }
+        assertEquals(expected, calls.get());
     }
 
     @Test
@@ -132,6 +145,26 @@ public class MessageServiceTest {
         assertTrue(HttpsClient.getHttpGetXml("https://app.service.example/zcyd/2.html", utf8).contains("/zcyd/2.html"));
         assertEquals("请求资源错误", HttpUtil.getHttpGetXml("https://portal.service.example/icons/none.png", utf8));
         assertEquals("请求资源错误", HttpsClient.getHttpGetXml("https://portal.service.example/icons/none.png", utf8));
+    }
+
+    @Test
+    public void getDecodesABodyWithoutACharsetInTheGivenOne() throws Exception {
+        byte[] page = "<p>办税指南</p>".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            x.getResponseHeaders().add("Content-Type", "text/html");
+            x.sendResponseHeaders(200, page.length);
+            x.getResponseBody().write(page);
+            x.close();
+        });
+        server.start();
+        try {
+            String url = "http://localhost:" + server.getAddress().getPort() + "/page";
+            assertEquals("<p>办税指南</p>", HttpUtil.getHttpGetXml(url, StandardCharsets.UTF_8));
+            assertEquals("<p>办税指南</p>", HttpsClient.getHttpGetXml(url, StandardCharsets.UTF_8));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
