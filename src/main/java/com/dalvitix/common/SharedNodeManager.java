@@ -1,6 +1,5 @@
 package com.dalvitix.common;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
@@ -74,11 +73,10 @@ public class SharedNodeManager {
 	 * 
 	 * @param context
 	 */
-	@SuppressLint("WorldReadableFiles")
 	public static void clearSharedPreference(Context context, String FileName) {
 
 		SharedPreferences sp = context.getSharedPreferences(FileName,
-		        Context.MODE_WORLD_READABLE);
+		        Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.clear();
 		// commit() writes synchronously. Its boolean result is ignored.

@@ -117,6 +117,9 @@ class FetchPicThread extends Thread{
 							System.out.println("3----------------"+e.getMessage());
 						}
 					}	
+					if (urlConnectHttp != null) {
+						urlConnectHttp.disconnect();
+					}
 				}
 				
 				// This runs after success, a non-200 reply or an exception alike. A failed

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that owns three icon workers. Each uidMap value is "0" when pending, a worker id ("1"
@@ -24,7 +25,7 @@ public class IconDrawableManager {
 	
 	private Map<String,String> uidMap = new HashMap<String,String>();
 	
-	protected Map<String,Drawable> drawableMap = new HashMap<String,Drawable>();
+	protected Map<String,Drawable> drawableMap = new ConcurrentHashMap<String,Drawable>();
 	
 	private Drawable drawableHead = null;
 	
@@ -62,7 +63,7 @@ public class IconDrawableManager {
 		return instance;
 	}
 	
-	public void fetchAllPic(List<BtVo> btList){
+	public synchronized void fetchAllPic(List<BtVo> btList){
 		// Workers are paused before the maps are cleared and refilled, then started again.
 		signal.setStart(false);
 		uidMap.clear();
@@ -79,7 +80,7 @@ public class IconDrawableManager {
 	/**
 	 * Returns true when every uid is "-1", including when the map is empty.
 	 */
-	public boolean isFetchFinish(){
+	public synchronized boolean isFetchFinish(){
 		boolean isFinished = true;
 		
 		Collection<String> cl = uidMap.values();
@@ -113,7 +114,7 @@ public class IconDrawableManager {
 		return uid;
 	}
 	
-	public void setUidFinished(String uid){
+	public synchronized void setUidFinished(String uid){
 		uidMap.put(uid, "-1");
 	}
 	

@@ -6,12 +6,16 @@ import com.dalvitix.common.ConvertMethod;
 import com.dalvitix.common.SharedNodeManager;
 import com.dalvitix.vo.UserInfo;
 import com.dalvitix.vo.Yh;
+import com.sun.net.httpserver.HttpServer;
 import com.talralio.Common.FileDownload.DownLoadThread;
 import com.talralio.Common.Util.FileUtil;
 import com.talralio.Common.Util.MobileCommonUtil;
 import com.talralio.TestApp;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Date;
 
 import org.junit.Before;
@@ -97,5 +101,27 @@ public class RulesTest {
         DownLoadThread found = new DownLoadThread(null, saved, "x.apk", "ZRRYdzw/zrr_mobile_2.apk");
         found.run();
         assertEquals(100, found.getDownloadProgress());
+    }
+
+    @Test
+    public void downloadWithoutAContentLengthEndsAtOneHundred() throws Exception {
+        byte[] apk = Files.readAllBytes(Paths.get("stubs/data/files/ZRRYdzw/zrr_mobile_2.apk"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0);
+            x.getResponseBody().write(apk);
+            x.close();
+        });
+        server.start();
+        try {
+            String saved = new File(AppHost.app().getFilesDir(), "x.apk").getPath();
+            MobileAddressManager.ServiceDownLoadUrl = "http://localhost:" + server.getAddress().getPort() + "/;";
+            DownLoadThread chunked = new DownLoadThread(null, saved, "x.apk", "ZRRYdzw/zrr_mobile_2.apk");
+            chunked.run();
+            assertEquals(100, chunked.getDownloadProgress());
+            assertArrayEquals(apk, Files.readAllBytes(Paths.get(saved)));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -14,7 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class DownLoadThread extends Thread {
 
-    private double _ProgressValue = 0;
+    private volatile double _ProgressValue = 0;
     private String _SavePath;
     private String _downLoadPath;
     private int _SameCount = 0; //进度条不动计数器
@@ -63,6 +63,7 @@ public class DownLoadThread extends Thread {
 
             if (t_Is == null) {
                 _ProgressValue = -101;
+                return;
             }
             // 开始下载
             fos = new FileOutputStream(_SavePath);
@@ -85,6 +86,10 @@ public class DownLoadThread extends Thread {
                                 break;
                             }
                         } else {
+                            // 服务器未给出文件长度时，读完即为下载完成
+                            if (File_Size < 0) {
+                                _ProgressValue = 1;
+                            }
                             break;
                         }
                     } catch (Exception e1) {

@@ -1,6 +1,5 @@
 package com.talralio.Common.Util;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -109,11 +108,10 @@ public class FileUtil {
 	 * @param tsxxbs 零散事项办税信息标识
 	 * @return
 	 */
-	@SuppressLint("WorldReadableFiles")
 	public static void setTsxxBsSharedPrefence(String id, String tsxxbs) {
 		Context t_Context = MobileCodeConstants.appContext;
 		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences("zrrTsxxBs",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 		editor.putString(id, tsxxbs);
 		editor.commit();
@@ -124,12 +122,11 @@ public class FileUtil {
 	 * @param objStr 用户信息结构体
 	 * @param userName 用户名称
 	 */
-	@SuppressLint("WorldWriteableFiles")
 	public static void setLoginMsSharedPreference(String ticket,String objStr,String userName) {
 		
 		Context t_Context = MobileCodeConstants.appContext;
 		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences("zrrBelmelixLogin", 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 		
 		editor.putString(SharedNodeManager.ticketNode, ticket);
@@ -143,11 +140,10 @@ public class FileUtil {
 	 * @param NodeName 属性名称
 	 * @param NodeValue 属性值
 	 */
-	@SuppressLint("WorldWriteableFiles")
 	public static void setLoginNodeValues(String NodeName,String NodeValue){
 		Context t_Context = MobileCodeConstants.appContext;
 		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences("zrrBelmelixLogin", 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 		editor.putString(NodeName, NodeValue);
 		editor.commit();

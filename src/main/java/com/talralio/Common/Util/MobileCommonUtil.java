@@ -1,6 +1,5 @@
 package com.talralio.Common.Util;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -52,7 +51,7 @@ public class MobileCommonUtil {
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobileInfo = connectMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (wifiInfo.isAvailable() || mobileInfo.isAvailable()) {
+		if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
 			return true;
 		}
 		return false;
@@ -137,9 +136,8 @@ public class MobileCommonUtil {
 		System.exit(0);
 	}
 
-	@SuppressLint({"WorldReadableFiles","WorldWriteableFiles"})
 	public static void clearSharedPreference(Context context,String FileName){
-		SharedPreferences sp = context.getSharedPreferences(FileName, Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences sp = context.getSharedPreferences(FileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor = sp.edit();
 		editor.clear();
         editor.commit();
@@ -165,8 +163,8 @@ public class MobileCommonUtil {
 			Intent ite = new Intent(Intent.ACTION_VIEW);
 			String filePath = MobileAddressManager.FileSaveDir;
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				String cmd = "chmod 777 " + filePath;
-				Runtime.getRuntime().exec(cmd);
+				String[] cmd = { "chmod", "644", filePath };
+				Runtime.getRuntime().exec(cmd).waitFor();
 			}
 			Uri uriPath = Uri.parse("file://" + filePath);
 			ite.setDataAndType(uriPath, "application/vnd.android.package-archive");
@@ -184,8 +182,8 @@ public class MobileCommonUtil {
 			Intent ite = new Intent(Intent.ACTION_VIEW);
 			String filePath = MobileAddressManager.ChildrenFileSaveDir;
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				String cmd = "chmod 777 " + filePath;
-				Runtime.getRuntime().exec(cmd);
+				String[] cmd = { "chmod", "644", filePath };
+				Runtime.getRuntime().exec(cmd).waitFor();
 			}
 			Uri uriPath = Uri.parse("file://" + filePath);
 			ite.setDataAndType(uriPath, "application/vnd.android.package-archive");
@@ -239,6 +237,7 @@ public class MobileCommonUtil {
 				InputStream inputStream = assetManager.open(iconlj);
 			    BitmapFactory.Options options = new BitmapFactory.Options();
 			    Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+			    inputStream.close();
 			    iconDraw = new BitmapDrawable(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

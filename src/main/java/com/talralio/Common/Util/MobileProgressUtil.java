@@ -19,6 +19,7 @@ public class MobileProgressUtil {
 	 * @param context 上下文
 	 */
 	public static void showProgress(Context context){
+		closeProgress();
 		View DialogView = LayoutInflater.from(context).inflate(R.layout.app_progressbar, null);
 		dialog = new Dialog(context);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT)); 
@@ -33,6 +34,7 @@ public class MobileProgressUtil {
 	public static void closeProgress(){
 		if(dialog != null){
 	    dialog.dismiss();
+	    dialog = null;
 	}
   }
 }

@@ -26,6 +26,7 @@ public class CommonBarView extends FrameLayout implements View.OnClickListener {
 			String ex=e.getLocalizedMessage();
 			String tpp="";
 			tpp+=ex;
+			throw new IllegalStateException(tpp, e);
 		}
 	}
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import MelroVo.Android.R;
@@ -79,9 +81,15 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
-        login("11010519491231002X", "张三", "wrong");
+        Activity login = login("11010519491231002X", "张三", "wrong");
+        // a second tap before the first answer: each shows the message, and no progress box stays up
+        login.findViewById(R.id.zrrlogin_button).performClick();
+        assertEquals("证件号码、姓名或登录密码错误！", TestApp.info(20000));
         assertEquals("证件号码、姓名或登录密码错误！", TestApp.info(20000));
         assertNull(Constants.ticket);
+        for (Dialog progress : ShadowDialog.getShownDialogs()) {
+            assertFalse(progress.isShowing());
+        }
     }
 
     @Test

@@ -20,8 +20,10 @@ import com.talralio.TestApp;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,16 +72,20 @@ public class StartTest {
             shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, false, NetworkInfo.State.DISCONNECTED));
         }
-        TestApp.blockExit();
-        try {
-            AppHost.launch();
-            fail("the app did not exit");
-        } catch (SecurityException exit) {
-            assertEquals("exit 0", exit.getMessage());
-        } finally {
-            System.setSecurityManager(null);
+        // then a Wi-Fi-only device, which has no mobile network at all
+        for (NetworkInfo mobile : new NetworkInfo[] { connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), null }) {
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+            TestApp.blockExit();
+            try {
+                AppHost.launch();
+                fail("the app did not exit");
+            } catch (SecurityException exit) {
+                assertEquals("exit 0", exit.getMessage());
+            } finally {
+                System.setSecurityManager(null);
+            }
+            assertEquals("请连接网络！", TestApp.info(1000));
         }
-        assertEquals("请连接网络！", TestApp.info(1000));
     }
 
     @Test
@@ -96,6 +102,10 @@ public class StartTest {
         File saved = new File(install.getData().getPath());
         assertEquals("zrr_mobile_2.apk", saved.getName());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/files/ZRRYdzw/zrr_mobile_2.apk")), Files.readAllBytes(saved.toPath()));
+        // without external storage the installer may read the saved file, and no other app may change it
+        AppHost.await(() -> null, 300);
+        Set<PosixFilePermission> mode = Files.getPosixFilePermissions(saved.toPath());
+        assertTrue(mode.toString(), mode.contains(PosixFilePermission.OTHERS_READ) && !mode.contains(PosixFilePermission.OTHERS_WRITE));
     }
 
     @Test
