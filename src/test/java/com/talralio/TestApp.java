@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalvitix.common.Constants;
 import com.dalvitix.http.HttpUtil;
 import com.dalvitix.https.HttpsUtil;
+import com.talralio.Common.GrsdsAddressManager;
 import com.talralio.Common.MobileAddressManager;
 import com.talralio.Common.MobileCodeConstants;
 import com.talralio.Common.Util.MobileCommonUtil;
@@ -43,6 +44,7 @@ public class TestApp {
         MobileCommonUtil.clearStaticParam();
         MobileCodeConstants.dlyh_zjlxdm = "201";
         MobileCodeConstants.RZPARAMS = "";
+        GrsdsAddressManager.GS_CURRENT_SERVER_URL = "https://app.service.example";
         MobileAddressManager.ServiceDownLoadUrl = "http://download.ca.example/download/client/;https://portal.service.example/;";
         StandInServer.dataDir = Paths.get("stubs/data");
         AppHost.install();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.talralio.App.Entity.Request.SyltjReq;
 import com.talralio.App.Entity.Response.PrivilegeRes;
+import com.talralio.App.Entity.Response.RegisterRes;
 import com.talralio.App.Entity.inner.SyltjVo;
 
 import java.sql.Timestamp;
@@ -49,6 +50,10 @@ public class XmlVoConverterTest {
         assertEquals(Timestamp.valueOf("2024-03-01 09:30:00"), res.getSysDateTime());
         assertEquals("U0001", res.getUserData().getYhid());
         assertEquals(2, res.getQxglList().size());
+
+        RegisterRes registered = new RegisterRes();
+        converter.xmlTextToVo("<ServerMsg><yhxx><xm>王五</xm><csrq>1990-03-07 00:00:00</csrq></yhxx></ServerMsg>", registered);
+        assertEquals(Timestamp.valueOf("1990-03-07 00:00:00"), registered.getYhxx().getCsrq());
     }
 
     @Test(expected = Exception.class)

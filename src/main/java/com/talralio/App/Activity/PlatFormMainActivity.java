@@ -58,6 +58,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
 	private int zcxPosition;
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("ZcxcxRes", this.zcxRes);
 		outState.putSerializable("UserEntity", Constants.userInfo);
 		outState.putString("AllTicket", Constants.ticket);
@@ -235,7 +236,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
                 	zrrsfhzHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(sfhzRes));
                 } catch (FrameException e) {
                     e.printStackTrace();
-                    
+                    zrrsfhzHandler.sendEmptyMessage(4101);
                 }
             }
         }).start();
@@ -487,6 +488,14 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
         getWindow().setAttributes(lp);
     }
     
+    @Override
+	protected void onDestroy() {
+		if (picTimer != null) {
+			picTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
     @Override
 	protected void onRestart() {
 		super.onRestart();

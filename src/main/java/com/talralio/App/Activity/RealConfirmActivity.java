@@ -175,6 +175,7 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 					QueryHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(res));
 				} catch (FrameException e) {
 					e.printStackTrace();
+					QueryHandler.sendEmptyMessage(4101);
 				}
 				
 			};
@@ -234,8 +235,8 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 				name = URLEncoder.encode(xm,"UTF-8");
 				String url = GrsdsAddressManager.getSkhyUrl() + "?name=" + name + "&sfzjzldm=" + encodeParam(sfzjlx) 
 						+ "&sfzjhm=" + encodeParam(sfzjhm) + "&databz=" + encodeParam(MobileCodeConstants.RZPARAMS) + "&czlx=1" + "&djxh="
-						+ encodeParam(djxh) + "&userid=" + encodeParam(yhid) + "&rzmm=" + encodeParam(password) + "&mobilephone=" + encodeParam(mPhone) + "&wxSource=3";
-				startWebview(url);
+						+ encodeParam(djxh) + "&userid=" + encodeParam(yhid) + "&mobilephone=" + encodeParam(mPhone) + "&wxSource=3";
+				startWebview(url, "rzmm=" + encodeParam(password));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -248,13 +249,14 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 	}
 	
 	/**
-	 * 打开网页
+	 * 打开网页，认证密码放在请求体中提交
 	 */
-	private void startWebview(String url) {
+	private void startWebview(String url, String postData) {
 		Intent intent = new Intent();
 		intent.setClass(this, WebViewActivity.class);
 		Bundle mBundle = new Bundle();
 		mBundle.putString("runUrl", url);
+		mBundle.putString("postData", postData);
 		mBundle.putString("cookie", cookie);
 		mBundle.putString("sfxydl", "0");
 		intent.putExtras(mBundle);
@@ -277,8 +279,8 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 				name = URLEncoder.encode(xm,"UTF-8");
 				String url = GrsdsAddressManager.getYlrzUrl() + "?name=" + name + "&sfzjzldm=" + encodeParam(sfzjlx) 
 						+ "&sfzjhm=" + encodeParam(sfzjhm) + "&databz=" + encodeParam(MobileCodeConstants.RZPARAMS) + "&czlx=0" + "&djxh="
-						+ encodeParam(djxh) + "&userid=" + encodeParam(yhid) + "&rzmm=" + encodeParam(password) + "&mobilephone=" + encodeParam(mPhone) + "&wxSource=3";
-				startWebview(url);
+						+ encodeParam(djxh) + "&userid=" + encodeParam(yhid) + "&mobilephone=" + encodeParam(mPhone) + "&wxSource=3";
+				startWebview(url, "rzmm=" + encodeParam(password));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -33,8 +33,12 @@ public class WebViewActivity extends BaseActivity implements CommBarListener {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		String runUrl = getIntent().getStringExtra("runUrl");
-		// 需要登录的页面带上登录票据
-		if ("0".equals(getIntent().getStringExtra("sfxydl"))) {
+		String postData = getIntent().getStringExtra("postData");
+		// 带请求体的页面（如实名认证）用 POST 打开
+		if (postData != null) {
+			webView.postUrl(runUrl, postData.getBytes());
+		} else if ("0".equals(getIntent().getStringExtra("sfxydl"))) {
+			// 需要登录的页面带上登录票据
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("FRAME_SSO_TICKET", getIntent().getStringExtra("cookie"));
 			webView.loadUrl(runUrl, headers);

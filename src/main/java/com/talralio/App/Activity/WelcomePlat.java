@@ -135,11 +135,12 @@ public class WelcomePlat extends BaseActivity {
 					req.setPlatform("zrr_mobile");
 					zcxRes = (ZcxcxRes) MessageService.getIntance().doService(req, MobileAddressManager.getPlatFormServer(),
 							MobileCodeConstants.PASS_SESSION_TYPE);
-					// The business code becomes msg.what. Only 0x1000 moves on; any other code or
-					// an exception leaves the screen on "正在加载".
+					// The business code becomes msg.what. Only 0x1000 moves on; 0x1005, or an
+					// exception, shows the error screen.
 					BtAndZcxHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(zcxRes));
 				} catch (Exception e) {
 					e.printStackTrace();
+					BtAndZcxHandler.sendEmptyMessage(0x1005);
 				}
 			}
 			
@@ -216,6 +217,11 @@ public class WelcomePlat extends BaseActivity {
 						new Thread(runnable).start();
 					}
 				}break;
+				case 0x1005:
+					Intent intent = new Intent(getApplication(), ShowInfo.class);
+					intent.putExtra("InfoMessage", "系统出现异常，请稍后再试！");
+					startActivity(intent);
+					break;
 			}
 		}
 	};
@@ -407,7 +413,7 @@ public class WelcomePlat extends BaseActivity {
 			} catch (Exception e) {
 				// Any result other than "0" or "1", such as this message, goes to the error box in
 				// onPostExecute.
-				t_ReturnValue = e.getMessage();
+				t_ReturnValue = e.getMessage() != null ? e.getMessage() : MobileCodeConstants.Error_Message;
 			}
 			return t_ReturnValue;
 		}
@@ -440,6 +446,8 @@ public class WelcomePlat extends BaseActivity {
 				}
 
 			} else if (m_Result.equals("1")) {
+				// 已检查过更新，窗口再次获得焦点时不再重复
+				MobileCodeConstants.AppStates = Enums.ApplicationStates.Running;
 				textContent.setText("正在加载");
 				getBtAndZcxxx();
 			} else {

@@ -196,6 +196,7 @@ public class ZrrForgetPassActivity extends BaseActivity implements CommBarListen
 				} catch (FrameException e) {
 
 					e.printStackTrace();
+					QueryHandler.sendEmptyMessage(4101);
 				}
 			}
 		}).start();

@@ -96,6 +96,7 @@ public class ZrrLoginActivity extends BaseActivity implements CommBarListener {
 				} catch (FrameException e) {
 
 					e.printStackTrace();
+					zrrxxcxHandler.sendEmptyMessage(4101);
 				}
 			}
 		}).start();

@@ -201,6 +201,7 @@ public class ZrrRegisterActivity extends BaseActivity implements CommBarListener
 							(zrrxxRes));
 				} catch (FrameException e) {
 					e.printStackTrace();
+					ZrrRegisterActivity.this.zrrxxcxHandler.sendEmptyMessage(4101);
 				}
 			}
 		}).start();

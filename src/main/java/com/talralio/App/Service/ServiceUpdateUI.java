@@ -22,8 +22,11 @@ public class ServiceUpdateUI extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		final Intent mintent = new Intent();
-		mintent.setAction("android.intent.action.PACKAGE_ADDED");
-		mintent.setAction("android.intent.action.PACKAGE_REMOVED");
+		mintent.setAction(getPackageName() + ".UPDATE_UI");
+		// 再次启动时只保留一个定时器
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		TimerTask task = new TimerTask(){
 			public void run() {

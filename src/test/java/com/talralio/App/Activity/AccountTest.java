@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.talralio.Common.GrsdsAddressManager;
 import com.talralio.Common.MobileCodeConstants;
 import com.talralio.Common.Util.MobileCommonUtil;
 import com.talralio.TestApp;
@@ -74,6 +75,11 @@ public class AccountTest {
         register(register, "110101199003070011", "王五", "12800000001", "wang789", "wang789");
         assertEquals("手机号码错误！", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.nextStarted(500));
+
+        // the person query that cannot reach its server ends in the error screen
+        GrsdsAddressManager.GS_CURRENT_SERVER_URL = "https://localhost:1";
+        register(register, "110101199003070011", "王五", "13800000001", "wang789", "wang789");
+        assertEquals("系统出现异常，请稍后再登！", TestApp.info(10000));
     }
 
     @Test

@@ -68,11 +68,12 @@ public class PagesTest {
 
     @Test
     public void serviceUpdateUiBroadcastsEverySecondUntilDestroyed() throws Exception {
-        ServiceController<ServiceUpdateUI> service = Robolectric.buildService(ServiceUpdateUI.class).create().startCommand(0, 1);
+        // started twice, as repeated start requests do: still one broadcast a second
+        ServiceController<ServiceUpdateUI> service = Robolectric.buildService(ServiceUpdateUI.class).create().startCommand(0, 1).startCommand(0, 2);
         Thread.sleep(2500);
         int sent = shadowOf(AppHost.app()).getBroadcastIntents().size();
         assertTrue(String.valueOf(sent), sent >= 2 && sent <= 4);
-        assertEquals("android.intent.action.PACKAGE_REMOVED", shadowOf(AppHost.app()).getBroadcastIntents().get(0).getAction());
+        assertEquals("MelroVo.Android.UPDATE_UI", shadowOf(AppHost.app()).getBroadcastIntents().get(0).getAction());
         service.destroy();
         sent = shadowOf(AppHost.app()).getBroadcastIntents().size();
         Thread.sleep(1500);

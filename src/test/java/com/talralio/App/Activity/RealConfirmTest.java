@@ -76,6 +76,9 @@ public class RealConfirmTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("runUrl"), page.getStringExtra("runUrl").startsWith(GrsdsAddressManager.getSkhyUrl() + fields + "1&"));
         assertTrue(page.getStringExtra("runUrl").endsWith("&mobilephone=13800000001&wxSource=3"));
+        // the certification password goes in the request body, not in the address
+        assertFalse(page.getStringExtra("runUrl").contains("rzmm"));
+        assertEquals("rzmm=e10adc3949ba59abbe56e057f20f883e", page.getStringExtra("postData"));
         assertTrue(realName.isFinishing());
 
         TestApp.click(open("201", false), "银联认证");

@@ -109,6 +109,13 @@ public class StartTest {
     }
 
     @Test
+    public void menuThatCannotBeLoadedShowsTheErrorScreen() throws Exception {
+        StandInServer.dataDir = TestApp.dataWith("menu.xml", "<menu>", "<menu");
+        AppHost.launch();
+        assertEquals("系统出现异常，请稍后再试！", TestApp.info(30000));
+    }
+
+    @Test
     public void newerVersionWithoutItsFileEndsInTheErrorBox() throws Exception {
         StandInServer.dataDir = TestApp.dataWith("version.properties", "=1\nFile_uri=ZRRYdzw/zrr_mobile_2.apk", "=2\nFile_uri=ZRRYdzw/none.apk");
         // on Wi-Fi the download starts without asking

@@ -1,7 +1,7 @@
 package com.talralio.App.Entity.inner;
 
 import java.io.Serializable;
-import java.security.Timestamp;
+import java.sql.Timestamp;
 
 /**
  * Every String getter returns an empty string in place of null, so callers cannot tell an unset
@@ -14,8 +14,7 @@ public class dj_gsgl_yh_yhxx implements Serializable{
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Timestamp here is java.security.Timestamp, as imported: a date bound to a signer's
-	 * certificate path. cjrq, csrq and xgrq are returned as stored and may be null.
+	 * cjrq, csrq and xgrq are returned as stored and may be null.
 	 */
 	private Timestamp cjrq;
 	
