@@ -307,6 +307,7 @@ public class WelcomePlat extends BaseActivity {
 					initHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(initRes));
 				} catch (FrameException e) {
 					e.printStackTrace();
+					initHandler.sendEmptyMessage(0x1005);
 				}
 			}
 		}).start();
