@@ -2,6 +2,7 @@ package com.dalvitix.http;
 
 import com.belmelix.hlwdsj.vo.basevo.BaseRequest;
 import com.belmelix.hlwdsj.vo.basevo.BaseResponse;
+import com.dalvitix.common.Constants;
 import com.dalvitix.common.Enums;
 import com.dalvitix.https.HttpsUtil;
 import com.dalvitix.xml.XmlVoConverter;
@@ -85,53 +86,42 @@ public class HttpService {
 	}
 
 	public int getRetHttpBizCode(BaseResponse baseResponse) {
-		int Success = 4096;
-		int NoQueryResult = 4097;
-		int DeleteFail = 4098;
-		int UpdateFail = 4099;
-		int BusinessValidateFail = 4100;
-		int Other = 4101;
-		int NoPermission = 4102;
-		int SaveFail = 4104;
-		int ResultLarge = 4105;
-		int CustomError = 39321;
-		int NoGwInfo = 36864;
 		// A return code other than "0", or a biz code that matches nothing (null included), yields
-		// Other (4101). 4103 is never produced.
-		int nCode = Other;
+		// SYSTEMFAIL.
+		int nCode = Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL;
 		if (baseResponse.GetReturnMsgCode().equals("0")) {
 			String rtnBizCode = baseResponse.GetRtnBizCode();
 			if (Enums.RetHttpBizCode.Success.toString().equals(rtnBizCode)) {
-				nCode = Success;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_SUCCESS;
 			} else if (Enums.RetHttpBizCode.NoQueryResult.toString().equals(
 					rtnBizCode)) {
-				nCode = NoQueryResult;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_NOQUERYRESULT;
 			} else if (Enums.RetHttpBizCode.DeleteFail.toString().equals(
 					rtnBizCode)) {
-				nCode = DeleteFail;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_DELETEFAIL;
 			} else if (Enums.RetHttpBizCode.UpdateFail.toString().equals(
 					rtnBizCode)) {
-				nCode = UpdateFail;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_UPDATEFAIL;
 			} else if (Enums.RetHttpBizCode.BusinessValidateFail.toString()
 					.equals(rtnBizCode)) {
-				nCode = BusinessValidateFail;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_BUSINESSVALIDATEFAIL;
 			} else if (Enums.RetHttpBizCode.NoPermission.toString().equals(
 					rtnBizCode)) {
-				nCode = NoPermission;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION;
 			} else if (Enums.RetHttpBizCode.SaveFail.toString().equals(
 					rtnBizCode)) {
-				nCode = SaveFail;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_SAVEFAIL;
 			} else if (Enums.RetHttpBizCode.ResultLarge.toString().equals(
 					rtnBizCode)) {
-				nCode = ResultLarge;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_RESULTLARGE;
 			} else if (Enums.RetHttpBizCode.CustomError.toString().equals(
 					rtnBizCode)) {
-				nCode = CustomError;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_CUSTOMERROR;
 			} else if (Enums.RetHttpBizCode.NoGwInfo.toString().equals(
 					rtnBizCode)) {
-				nCode = NoGwInfo;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_NOGWINFO;
 			} else
-				nCode = Other;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL;
 		}
 
 		return nCode;

@@ -2,6 +2,7 @@ package com.dalvitix.https;
 
 import com.belmelix.hlwdsj.vo.basevo.BaseRequest;
 import com.belmelix.hlwdsj.vo.basevo.BaseResponse;
+import com.dalvitix.common.Constants;
 import com.dalvitix.common.EnumsConst;
 import com.dalvitix.common.SessionMethod;
 import com.dalvitix.xml.XmlVoConverter;
@@ -201,43 +202,43 @@ public class HttpsService {
 	/**
 	 * Same numbers as HttpService.getRetHttpBizCode but matched against EnumsConst. Changing one
 	 * table alone gives callers different codes. A return code other than "0", or no match, gives
-	 * 4101.
+	 * SYSTEMFAIL.
 	 */
 	public int getRetHttpBizCode(BaseResponse baseResponse) {
-		int nCode = 4101;
+		int nCode = Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL;
 		if (baseResponse.GetReturnMsgCode().equals("0")) {
 			String rtnBizCode = baseResponse.GetRtnBizCode();
 			if (EnumsConst.RetHttpBizCode.Success.toString().equals(rtnBizCode)) {
-				nCode = 4096;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_SUCCESS;
 			} else if (EnumsConst.RetHttpBizCode.NoQueryResult.toString()
 					.equals(rtnBizCode)) {
-				nCode = 4097;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_NOQUERYRESULT;
 			} else if (EnumsConst.RetHttpBizCode.DeleteFail.toString().equals(
 					rtnBizCode)) {
-				nCode = 4098;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_DELETEFAIL;
 			} else if (EnumsConst.RetHttpBizCode.UpdateFail.toString().equals(
 					rtnBizCode)) {
-				nCode = 4099;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_UPDATEFAIL;
 			} else if (EnumsConst.RetHttpBizCode.BusinessValidateFail
 					.toString().equals(rtnBizCode)) {
-				nCode = 4100;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_BUSINESSVALIDATEFAIL;
 			} else if (EnumsConst.RetHttpBizCode.NoPermission.toString().equals(
 					rtnBizCode)) {
-				nCode = 4102;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION;
 			} else if (EnumsConst.RetHttpBizCode.SaveFail.toString().equals(
 					rtnBizCode)) {
-				nCode = 4104;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_SAVEFAIL;
 			} else if (EnumsConst.RetHttpBizCode.ResultLarge.toString().equals(
 					rtnBizCode)) {
-				nCode = 4105;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_RESULTLARGE;
 			} else if (EnumsConst.RetHttpBizCode.CustomError.toString().equals(
 					rtnBizCode)) {
-				nCode = 39321;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_CUSTOMERROR;
 			} else if (EnumsConst.RetHttpBizCode.NoGwInfo.toString().equals(
 					rtnBizCode)) {
-				nCode = 36864;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_NOGWINFO;
 			} else
-				nCode = 4101;
+				nCode = Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL;
 		}
 
 		return nCode;

@@ -2,6 +2,7 @@ package com.dalvitix.message;
 
 import com.belmelix.hlwdsj.vo.basevo.BaseRequest;
 import com.belmelix.hlwdsj.vo.basevo.BaseResponse;
+import com.dalvitix.common.Constants;
 import com.dalvitix.common.EnumsConst;
 import com.dalvitix.common.SessionMethod;
 import com.dalvitix.exception.FrameException;
@@ -321,41 +322,41 @@ public class MessageService{
 	
 	/**
 	 * Maps the business code to a numeric result. Any return code other than "0", and any unlisted
-	 * business code, gives 4101. A null return code throws here, because nothing catches it.
+	 * business code, gives SYSTEMFAIL. A null return code throws here, because nothing catches it.
 	 */
 	public int getRetHttpBizCode(BaseResponse baseResponse){
 		int retHttpBizCode;
 		if(baseResponse.GetReturnMsgCode().equals("0")){
 			String rtnBizCode = baseResponse.GetRtnBizCode();
 			if(EnumsConst.RetHttpBizCode.Success.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4096;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_SUCCESS;
 			}else if(EnumsConst.RetHttpBizCode.Gt3Error.toString().equals(rtnBizCode)){
-				retHttpBizCode = 8193;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_GT3ERROR;
 			}else if(EnumsConst.RetHttpBizCode.NoQueryResult.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4097;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_NOQUERYRESULT;
 			}else if(EnumsConst.RetHttpBizCode.DeleteFail.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4098;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_DELETEFAIL;
 			}else if(EnumsConst.RetHttpBizCode.UpdateFail.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4099;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_UPDATEFAIL;
 			}else if(EnumsConst.RetHttpBizCode.BusinessValidateFail.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4100;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_BUSINESSVALIDATEFAIL;
 			}else if(EnumsConst.RetHttpBizCode.NoPermission.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4102;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION;
 			}else if(EnumsConst.RetHttpBizCode.SaveFail.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4104;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_SAVEFAIL;
 			}else if(EnumsConst.RetHttpBizCode.ResultLarge.toString().equals(rtnBizCode)){
-				retHttpBizCode = 4105;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_RESULTLARGE;
 			}else if(EnumsConst.RetHttpBizCode.CustomError.toString().equals(rtnBizCode)){
 				// A NoPermission reply that the service methods turned into CustomError ends up
-				// here, not at 4102.
-				retHttpBizCode = 39321;
+				// here, not at NOPERMISSION.
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_CUSTOMERROR;
 			}else if(EnumsConst.RetHttpBizCode.NoGwInfo.toString().equals(rtnBizCode)){
-				retHttpBizCode = 36864;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_NOGWINFO;
 			}else{
-				retHttpBizCode = 4101;
+				retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL;
 			}
 		}else{
-			retHttpBizCode = 4101;
+			retHttpBizCode = Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL;
 		}
 		return retHttpBizCode;
 	}

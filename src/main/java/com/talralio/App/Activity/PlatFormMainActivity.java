@@ -236,7 +236,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
                 	zrrsfhzHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(sfhzRes));
                 } catch (FrameException e) {
                     e.printStackTrace();
-                    zrrsfhzHandler.sendEmptyMessage(4101);
+                    zrrsfhzHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
                 }
             }
         }).start();
@@ -248,7 +248,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 4096:
+				case Constants.RETURN_HTTPBIZ_CODE_SUCCESS:
 				if(sfhzRes != null) {						
 					if("1".equals(sfhzRes.getSfhz())) {								
 						MobileCodeConstants.zrrsmrz_bz = true;
@@ -262,19 +262,19 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
 					}
 				}
 				break;
-				case 4102:
+				case Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION:
 					
 					Intent tent = new Intent(getApplication(),ShowInfo.class);
 				    tent.putExtra("InfoMessage", "您没有访问该业务的操作权限！");
 				    PlatFormMainActivity.this.startActivity(tent);
 
 				break;
-				case 4101:
+				case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL:
 					Intent itent = new Intent(getApplication(),ShowInfo.class);
 				    itent.putExtra("InfoMessage", "系统出现异常，请稍后再试！");
 				    PlatFormMainActivity.this.startActivity(itent);
 					break;	
-				case 8193:
+				case Constants.RETURN_HTTPBIZ_CODE_GT3ERROR:
 					Intent intent = new Intent(getApplication(),ShowInfo.class);
 				    intent.putExtra("InfoMessage", "获取不到自然人认证信息！");
 				    PlatFormMainActivity.this.startActivity(intent);				

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.dalvitix.common.Constants;
 import com.dalvitix.exception.FrameException;
 import com.dalvitix.message.MessageService;
 import com.talralio.App.Entity.Request.ZfbrzReq;
@@ -175,7 +176,7 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 					QueryHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(res));
 				} catch (FrameException e) {
 					e.printStackTrace();
-					QueryHandler.sendEmptyMessage(4101);
+					QueryHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
 				}
 				
 			};
@@ -197,7 +198,7 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			/**************************** 网络操作消息  begin *********************************/
-			case 4096:
+			case Constants.RETURN_HTTPBIZ_CODE_SUCCESS:
 				if (res != null && !"".equals(res)) {
 					zfbUrl = res.getFhurl();
 					if(zfbUrl!=null && !"".equals(zfbUrl)){
@@ -207,10 +208,10 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 					}
 				}
 				break;
-			case 4101:
+			case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL:
 				Toast.makeText(getApplication(), "系统异常", Toast.LENGTH_LONG).show();
 				break;
-			case 39321:
+			case Constants.RETURN_HTTPBIZ_CODE_CUSTOMERROR:
 				Toast.makeText(getApplication(), "系统异常", Toast.LENGTH_LONG).show();
 				break;
 			/**************************** 网络操作消息  end *********************************/

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.belmelix.hlwdsj.vo.basevo.BaseRequest;
 import com.belmelix.hlwdsj.vo.basevo.BaseResponse;
+import com.dalvitix.common.Constants;
 import com.dalvitix.common.Enums;
 import com.dalvitix.exception.FrameException;
 import com.dalvitix.message.MessageService;
@@ -135,12 +136,12 @@ public class WelcomePlat extends BaseActivity {
 					req.setPlatform("zrr_mobile");
 					zcxRes = (ZcxcxRes) MessageService.getIntance().doService(req, MobileAddressManager.getPlatFormServer(),
 							MobileCodeConstants.PASS_SESSION_TYPE);
-					// The business code becomes msg.what. Only 0x1000 moves on; 0x1005, or an
+					// The business code becomes msg.what. Only SUCCESS moves on; SYSTEMFAIL, or an
 					// exception, shows the error screen.
 					BtAndZcxHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(zcxRes));
 				} catch (Exception e) {
 					e.printStackTrace();
-					BtAndZcxHandler.sendEmptyMessage(0x1005);
+					BtAndZcxHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
 				}
 			}
 			
@@ -212,12 +213,12 @@ public class WelcomePlat extends BaseActivity {
 	private final Handler BtAndZcxHandler = new Handler(){
 		public void handleMessage(Message msg) {			
 			switch(msg.what){
-				case 0x1000:{
+				case Constants.RETURN_HTTPBIZ_CODE_SUCCESS:{
 					if(zcxRes != null && !"".equals(zcxRes)){
 						new Thread(runnable).start();
 					}
 				}break;
-				case 0x1005:
+				case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL:
 					Intent intent = new Intent(getApplication(), ShowInfo.class);
 					intent.putExtra("InfoMessage", "系统出现异常，请稍后再试！");
 					startActivity(intent);
@@ -307,7 +308,7 @@ public class WelcomePlat extends BaseActivity {
 					initHandler.sendEmptyMessage(MessageService.getIntance().getRetHttpBizCode(initRes));
 				} catch (FrameException e) {
 					e.printStackTrace();
-					initHandler.sendEmptyMessage(0x1005);
+					initHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
 				}
 			}
 		}).start();
@@ -320,8 +321,8 @@ public class WelcomePlat extends BaseActivity {
 			int result = msg.what;
 			Intent itent = null;
 			switch (result) {
-			case 0x1000: {
-				// A 0x1000 reply without a list keeps whatever sfzjlxList already held.
+			case Constants.RETURN_HTTPBIZ_CODE_SUCCESS: {
+				// A SUCCESS reply without a list keeps whatever sfzjlxList already held.
 				if (null != initRes && null != initRes.getZjlxList()) {
 					MobileCodeConstants.sfzjlxList = initRes.getZjlxList();
 				}
@@ -329,19 +330,19 @@ public class WelcomePlat extends BaseActivity {
 
 				break;
 
-			case 0x1005:
+			case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL:
 				 itent = new Intent(getApplication(), ShowInfo.class);
 				itent.putExtra("InfoMessage", "系统出现异常，请稍后再试！");
 				startActivity(itent);
 				break;
 
-			case 0x1006:
+			case Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION:
 				itent = new Intent(getApplication(), ShowInfo.class);
 				itent.putExtra("InfoMessage", "您没有访问该业务的操作权限！");
 				startActivity(itent);
 				break;
 
-			case 0x2001:
+			case Constants.RETURN_HTTPBIZ_CODE_GT3ERROR:
 				Intent intent = new Intent(getApplication(), ShowInfo.class);
 				intent.putExtra("InfoMessage", "获取不到自然人认证信息！");
 				startActivity(intent);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.dalvitix.common.Constants;
 import com.dalvitix.exception.FrameException;
 import com.dalvitix.message.MessageService;
 import com.talralio.App.Adapter.Spinner_Adapter;
@@ -140,7 +141,7 @@ public class ZrrForgetPassActivity extends BaseActivity implements CommBarListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 4096:
+			case Constants.RETURN_HTTPBIZ_CODE_SUCCESS:
 				if (zrrxxRes != null
 						&& zrrxxRes.getDjxh() != null
 						&& !zrrxxRes.getDjxh().isEmpty()) {
@@ -160,11 +161,11 @@ public class ZrrForgetPassActivity extends BaseActivity implements CommBarListen
 					startActivity(intent);
 				}
 				break;
-			case 4101:
+			case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL:
 				Toast.makeText(getApplication(), "系统异常",
 						Toast.LENGTH_LONG).show();
 				break;
-			case 39321:
+			case Constants.RETURN_HTTPBIZ_CODE_CUSTOMERROR:
 				Toast.makeText(getApplication(), "系统异常",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -196,7 +197,7 @@ public class ZrrForgetPassActivity extends BaseActivity implements CommBarListen
 				} catch (FrameException e) {
 
 					e.printStackTrace();
-					QueryHandler.sendEmptyMessage(4101);
+					QueryHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
 				}
 			}
 		}).start();

@@ -96,7 +96,7 @@ public class ZrrLoginActivity extends BaseActivity implements CommBarListener {
 				} catch (FrameException e) {
 
 					e.printStackTrace();
-					zrrxxcxHandler.sendEmptyMessage(4101);
+					zrrxxcxHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
 				}
 			}
 		}).start();
@@ -283,7 +283,7 @@ public class ZrrLoginActivity extends BaseActivity implements CommBarListener {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 4096:
+			case Constants.RETURN_HTTPBIZ_CODE_SUCCESS:
 
 				MobileCodeConstants.dlyh_zjlxdm = zjlxdm;
 				MobileCodeConstants.dlyh_mm = zrrMm.getText().toString();
@@ -309,7 +309,7 @@ public class ZrrLoginActivity extends BaseActivity implements CommBarListener {
 				returnMainApp();
 				
 				break;
-			case 4101:
+			case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL:
 				// 取消进度提示
 				MobileProgressUtil.closeProgress();
 
@@ -317,12 +317,12 @@ public class ZrrLoginActivity extends BaseActivity implements CommBarListener {
 				itent2.putExtra("InfoMessage", "系统出现异常，请稍后再登！");
 				startActivity(itent2);
 				break;
-			case 4102:
+			case Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION:
 				MobileProgressUtil.closeProgress();
 				MobileCodeConstants.zrrdj_bz = false;
 				returnMainApp();
 				break;
-			case 8193:
+			case Constants.RETURN_HTTPBIZ_CODE_GT3ERROR:
 				MobileProgressUtil.closeProgress();
 				MobileCodeConstants.zrrdj_bz = false;
 				returnMainApp();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.dalvitix.common.Constants;
 import com.dalvitix.exception.FrameException;
 import com.dalvitix.message.MessageService;
 import com.talralio.App.Adapter.Spinner_Adapter;
@@ -142,7 +143,7 @@ public class ZrrRegisterActivity extends BaseActivity implements CommBarListener
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 4096: // 交易成功的情况
+			case Constants.RETURN_HTTPBIZ_CODE_SUCCESS: // 交易成功的情况
 
 				//自然人登记标志
 				if (zrrxxRes != null && zrrxxRes.getDjxh() != null && !zrrxxRes.getDjxh().isEmpty()) {
@@ -162,19 +163,19 @@ public class ZrrRegisterActivity extends BaseActivity implements CommBarListener
 					startSmrzActivty();
 				}
 				break;
-                case 8193://交易未取到数据
+                case Constants.RETURN_HTTPBIZ_CODE_GT3ERROR://交易未取到数据
                     MobileProgressUtil.closeProgress();
                     Intent intent = new Intent(getApplication(), ShowInfo.class);
                     intent.putExtra("InfoMessage", "获取不到纳税人登记信息！");
                     startActivity(intent);
                     break;
-			case 4101: // 系统异常
+			case Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL: // 系统异常
 				MobileProgressUtil.closeProgress();
 				Intent itent = new Intent(getApplication(), ShowInfo.class);
 				itent.putExtra("InfoMessage", "系统出现异常，请稍后再登！");
 				startActivity(itent);
 				break;
-			case 4102: // 无操作权限
+			case Constants.RETURN_HTTPBIZ_CODE_NOPERMISSION: // 无操作权限
 				MobileProgressUtil.closeProgress();
 				Intent tent = new Intent(getApplication(), ShowInfo.class);
 				tent.putExtra("InfoMessage", "您没有访问该业务的操作权限！");
@@ -201,7 +202,7 @@ public class ZrrRegisterActivity extends BaseActivity implements CommBarListener
 							(zrrxxRes));
 				} catch (FrameException e) {
 					e.printStackTrace();
-					ZrrRegisterActivity.this.zrrxxcxHandler.sendEmptyMessage(4101);
+					ZrrRegisterActivity.this.zrrxxcxHandler.sendEmptyMessage(Constants.RETURN_HTTPBIZ_CODE_SYSTEMFAIL);
 				}
 			}
 		}).start();
