@@ -150,7 +150,7 @@ public class HttpUtil {
 	public static String getHttpGetXml(String httpGetUrl,Charset charset){
 		// Returns "-101" when an exception is caught. A non-200 status returns a fixed error text
 		// instead of the body, so callers must check for both.
-		String ret = "-101";
+		String ret = Constants.INVALID_FLAG_STRING;
 	
 		try{
 			String url = httpGetUrl;
@@ -181,7 +181,7 @@ public class HttpUtil {
 		HttpURLConnection conn = null;
 		BufferedReader br = null;
 		DataOutputStream dos = null;
-		String ret = "-101";
+		String ret = Constants.INVALID_FLAG_STRING;
 		try {
 			byte[] outData = null;
 			// getBytes() uses the platform default charset, UTF-8 on Android.
@@ -252,7 +252,7 @@ public class HttpUtil {
 		HttpURLConnection conn = null;
 		BufferedReader br = null;
 		DataOutputStream dos = null;
-		String ret = "-101";
+		String ret = Constants.INVALID_FLAG_STRING;
 		try {
 			byte[] outData = null;
 			outData = xmlText.getBytes();
@@ -344,7 +344,7 @@ public class HttpUtil {
 		HttpURLConnection conn = null;
 		BufferedReader br = null;
 		DataOutputStream dos = null;
-		String ret = "-101";
+		String ret = Constants.INVALID_FLAG_STRING;
 		try {
 			byte[] outData = null;
 			outData = xmlText.getBytes();
@@ -407,7 +407,7 @@ public class HttpUtil {
 		HttpURLConnection conn = null;
 		BufferedReader br = null;
 		DataOutputStream dos = null;
-		String ret = "-101";
+		String ret = Constants.INVALID_FLAG_STRING;
 		try {
 			byte[] outData = null;
 			// The request is encoded with inCharset and the reply decoded with outCharset. The two
@@ -471,7 +471,7 @@ public class HttpUtil {
 		HttpURLConnection conn = null;
 		BufferedReader br = null;
 		DataOutputStream dos = null;
-		String ret = "-101";
+		String ret = Constants.INVALID_FLAG_STRING;
 		try {
 			byte[] outData = null;
 			// The charset parameter applies only to decoding the reply. The request still uses the

@@ -2,6 +2,8 @@ package com.dalvitix.https;
 
 import android.util.Log;
 
+import com.dalvitix.common.Constants;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -58,17 +60,17 @@ public class HttpsClient {
 			} catch (ClientProtocolException e) {
 				System.out.println(e.toString());
 				e.printStackTrace();
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			} catch (IOException e) {
 				System.out.println(e.toString());
 				e.printStackTrace();
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			return result;
 		} catch (Exception e) {
 			System.out.println(e.toString());
 			Log.e("HttpGet", "url: " + urlPath + ", " + e.getMessage());
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		}
 	}
 

@@ -129,7 +129,7 @@ public class HttpsUtil {
 				// "-101" is the only failure signal, so a server body of exactly "-101" looks the
 				// same to callers. The finally block still closes the streams and disconnects on
 				// this early return.
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlCon);
@@ -147,7 +147,7 @@ public class HttpsUtil {
 		} catch (Exception ex) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + ex.getMessage());
 			ex.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		} finally {
 			try {
 				if (in != null) 
@@ -208,7 +208,7 @@ public class HttpsUtil {
 			int t_ResponseCode=urlConnect.getResponseCode();
 			if (t_ResponseCode != 200) {
 				Log.e("HttpsUtil.postXml", "Http return code: " + t_ResponseCode + ", xmlText: " + xmlText);
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlConnect);
@@ -223,7 +223,7 @@ public class HttpsUtil {
 		} catch (Exception ex) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + ex.getMessage());
 			ex.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		} finally {
 			try {
 				if (in != null)
@@ -307,7 +307,7 @@ public class HttpsUtil {
 			int t_ResponseCode=urlConnect.getResponseCode();
 			if (t_ResponseCode != 200) {
 				Log.e("HttpsUtil.postXml", "Http return code: " + t_ResponseCode + ", xmlText: " + xmlText);
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlConnect);
@@ -335,7 +335,7 @@ public class HttpsUtil {
 		} catch (Exception e) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + e.getMessage());
 			e.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		}finally{
 			try {
 				if (in != null)
@@ -395,7 +395,7 @@ public class HttpsUtil {
 			int t_ResponseCode = urlConnect.getResponseCode();
 			if (t_ResponseCode != 200) {
 				Log.e("HttpsUtil.postXml", "Http return code: " + t_ResponseCode + ", xmlText: " + xmlText);
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlConnect);
@@ -410,7 +410,7 @@ public class HttpsUtil {
 		} catch (Exception ex) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + ex.getMessage());
 			ex.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		} finally {
 			try {
 				if (in != null)
@@ -470,7 +470,7 @@ public class HttpsUtil {
 			int t_ResponseCode=urlConnect.getResponseCode();
 			if (t_ResponseCode != 200) {
 				Log.e("HttpsUtil.postXml", "Http return code: " + t_ResponseCode + ", xmlText: " + xmlText);
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlConnect);
@@ -486,7 +486,7 @@ public class HttpsUtil {
 		} catch (Exception ex) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + ex.getMessage());
 			ex.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		} finally {
 			try {
 				if (in != null)
@@ -548,7 +548,7 @@ public class HttpsUtil {
 			int t_ResponseCode=urlConnect.getResponseCode();
 			if (t_ResponseCode != 200) {
 				Log.e("HttpsUtil.postXml", "Http return code: " + t_ResponseCode + ", xmlText: " + xmlText);
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlConnect);
@@ -564,7 +564,7 @@ public class HttpsUtil {
 		} catch (Exception ex) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + ex.getMessage());
 			ex.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		} finally {
 			try {
 				if (in != null)
@@ -631,7 +631,7 @@ public class HttpsUtil {
 			int t_ResponseCode = urlConnect.getResponseCode();
 			if (t_ResponseCode != 200) {
 				Log.e("HttpsUtil.postXml","Http return code: " + t_ResponseCode + ", xmlText: " + xmlText);
-				return "-101";
+				return Constants.INVALID_FLAG_STRING;
 			}
 			if (t_SessionId == null || t_SessionId.equals("")) {
 				t_SessionId = HttpsUtil.getPostSessionId(urlConnect);
@@ -646,7 +646,7 @@ public class HttpsUtil {
 		} catch (Exception ex) {
 			Log.e("HttpsUtil.postXml", "xmlText: " + xmlText + ", " + ex.getMessage());
 			ex.printStackTrace();
-			return "-101";
+			return Constants.INVALID_FLAG_STRING;
 		} finally {
 			try {
 				if (in != null)

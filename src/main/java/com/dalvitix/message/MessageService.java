@@ -53,11 +53,11 @@ public class MessageService{
 		String rtnMsgStr = doService(url, postStr, type);
 		int t_Count = 0;
 		// "-101" from the remote side means the call should be retried
-		while(rtnMsgStr.equals("-101") && t_Count < retryNumber){
+		while(rtnMsgStr.equals(Constants.INVALID_FLAG_STRING) && t_Count < retryNumber){
 			rtnMsgStr = doService(url, postStr, type);
 			t_Count++;
 		}
-		if(rtnMsgStr.equals("-101")){
+		if(rtnMsgStr.equals(Constants.INVALID_FLAG_STRING)){
 			throw new FrameException("请求远程服务发生异常，请稍候重试");
 		}
 		return rtnMsgStr;
@@ -69,11 +69,11 @@ public class MessageService{
 	public String doService(final String url,final String postStr,final String type,final Charset charset,final int retryNumber) throws FrameException{
 		String rtnMsgStr = doService(url, postStr, type,charset);
 		int t_Count = 0;
-		while(rtnMsgStr.equals("-101") && t_Count < retryNumber){
+		while(rtnMsgStr.equals(Constants.INVALID_FLAG_STRING) && t_Count < retryNumber){
 			rtnMsgStr = doService(url, postStr, type,charset);
 			t_Count++;
 		}
-		if(rtnMsgStr.equals("-101")){
+		if(rtnMsgStr.equals(Constants.INVALID_FLAG_STRING)){
 			throw new FrameException("请求远程服务发生异常，请稍候重试");
 		}
 		return rtnMsgStr;  

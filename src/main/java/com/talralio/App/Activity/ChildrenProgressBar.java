@@ -103,8 +103,8 @@ public class ChildrenProgressBar extends BaseActivity {
 		 		// reads -101. Any other value keeps it waiting.
 		 		while (_ProgressInt < 100) {
 		 			_ProgressInt = ChildrenDownload._ChildrenCurrentProgress;
-		 			if (_ProgressInt == -101) {
-		 				t_ReturnValue = "-101";
+		 			if (_ProgressInt == MobileCodeConstants.INVALID_FLAG) {
+		 				t_ReturnValue = MobileCodeConstants.INVALID_FLAG_STRING;
 						break;
 		 			}
 					Thread.sleep(300); // 使当前线程睡眠指定的毫秒数
@@ -115,7 +115,7 @@ public class ChildrenProgressBar extends BaseActivity {
 			} catch (Exception e) {
 				// Any failure, including an interrupted sleep, is reported the same way as a -101
 				// from the service.
-				t_ReturnValue="-101";
+				t_ReturnValue=MobileCodeConstants.INVALID_FLAG_STRING;
 			}
 			return t_ReturnValue;
 		}

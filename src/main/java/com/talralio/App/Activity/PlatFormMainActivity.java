@@ -171,7 +171,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
 				}
 				// 读取本地保存的提示信息标识
 				String tsbs = FileUtil.getNodeValueByFileNameAndNodeName("zrrTsxxBs", String.valueOf(zcxvo.getId()));
-				if(tsbs != null && !"".equals(tsbs) && !"-101".equals(tsbs))
+				if(tsbs != null && !"".equals(tsbs) && !MobileCodeConstants.INVALID_FLAG_STRING.equals(tsbs))
 					zcxvo.setTsxxbs(tsbs);
 			}
 		}

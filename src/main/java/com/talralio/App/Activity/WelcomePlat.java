@@ -369,15 +369,15 @@ public class WelcomePlat extends BaseActivity {
 					// download error.
 					while (_Progress < 100) {
 						_Progress = PlatformDownload._CurrentProgress;
-						if (_Progress == -101) {
-							return "-101";
+						if (_Progress == MobileCodeConstants.INVALID_FLAG) {
+							return MobileCodeConstants.INVALID_FLAG_STRING;
 						} else {
 							Thread.sleep(300);
 							this.publishProgress(_Progress);
 						}
 					}
 				} catch (Exception e) {
-					t_ReturnValue = "-101";
+					t_ReturnValue = MobileCodeConstants.INVALID_FLAG_STRING;
 				}
 				return t_ReturnValue;
 			}

@@ -256,7 +256,7 @@ public class ZrrLoginActivity extends BaseActivity implements CommBarListener {
 			} catch (FrameException ex) {
 				t_ReturnValue = ex.getMessage();
 			} catch (Exception e) {
-				t_ReturnValue = "-101";
+				t_ReturnValue = MobileCodeConstants.INVALID_FLAG_STRING;
 			}
 			return t_ReturnValue;
 		}

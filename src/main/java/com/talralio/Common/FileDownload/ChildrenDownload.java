@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.talralio.Common.MobileAddressManager;
+import com.talralio.Common.MobileCodeConstants;
 import com.talralio.Common.Util.MobileCommonUtil;
 
 import java.util.Timer;
@@ -35,13 +36,13 @@ public class ChildrenDownload extends Service {
                 @Override
                 public void run() {
                     _ChildrenCurrentProgress = donwloadUntil.getDownloadProgress();
-                    if (_ChildrenCurrentProgress >= 100 || _ChildrenCurrentProgress == -101) {
+                    if (_ChildrenCurrentProgress >= 100 || _ChildrenCurrentProgress == MobileCodeConstants.INVALID_FLAG) {
                         timer.cancel();
                     }
                 }
             }, 0, 500);
         } catch (Exception e) {
-            _ChildrenCurrentProgress = -101;
+            _ChildrenCurrentProgress = MobileCodeConstants.INVALID_FLAG;
         }
         return START_STICKY;
     }

@@ -3,6 +3,7 @@ package com.talralio.Common.FileDownload;
 import android.util.Log;
 
 import com.talralio.Common.MobileAddressManager;
+import com.talralio.Common.MobileCodeConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +63,7 @@ public class DownLoadThread extends Thread {
             }
 
             if (t_Is == null) {
-                _ProgressValue = -101;
+                _ProgressValue = MobileCodeConstants.INVALID_FLAG;
                 return;
             }
             // 开始下载
@@ -72,7 +73,7 @@ public class DownLoadThread extends Thread {
             long File_Size = conn.getContentLength();
             long totalReadSize = 0;
             if (conn.getResponseCode() >= 400) {
-                _ProgressValue = -101;
+                _ProgressValue = MobileCodeConstants.INVALID_FLAG;
                 return;
             } else {
                 while (t_Is != null) {
@@ -94,7 +95,7 @@ public class DownLoadThread extends Thread {
                         }
                     } catch (Exception e1) {
                         if (_ProgressValue != 100) {
-                            _ProgressValue = -101;
+                            _ProgressValue = MobileCodeConstants.INVALID_FLAG;
                         }
                         try {
                             File file = new File(_SavePath);
@@ -114,20 +115,20 @@ public class DownLoadThread extends Thread {
                 t_Is.close();
             }
         } catch (Exception e) {
-            _ProgressValue = -101;
+            _ProgressValue = MobileCodeConstants.INVALID_FLAG;
         } finally {
             try {
                 if (conn != null) {
                     conn.disconnect();
                 }
             } catch (Exception e) {
-                _ProgressValue = -101;
+                _ProgressValue = MobileCodeConstants.INVALID_FLAG;
             }
         }
     }
 
     public int getDownloadProgress() {
-        int t_Progress = -101;
+        int t_Progress = MobileCodeConstants.INVALID_FLAG;
         if (_SameCount >= 40) {
             _SameCount = 0;
         } else {
@@ -137,7 +138,7 @@ public class DownLoadThread extends Thread {
                 _SameCount = 0;
                 _PreviousProgress = _ProgressValue;
             }
-            if (_ProgressValue != -101) {
+            if (_ProgressValue != MobileCodeConstants.INVALID_FLAG) {
                 t_Progress = (int) (_ProgressValue * 100);
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.talralio.Common.MobileAddressManager;
+import com.talralio.Common.MobileCodeConstants;
 import com.talralio.Common.Util.MobileCommonUtil;
 
 import java.util.Timer;
@@ -35,13 +36,13 @@ public class PlatformDownload extends Service {
                 @Override
                 public void run() {
                     _CurrentProgress = donwloadUntil.getDownloadProgress();
-                    if (_CurrentProgress >= 100 || _CurrentProgress == -101) {
+                    if (_CurrentProgress >= 100 || _CurrentProgress == MobileCodeConstants.INVALID_FLAG) {
                         timer.cancel();
                     }
                 }
             }, 0, 500);
         } catch (Exception e) {
-            _CurrentProgress = -101;
+            _CurrentProgress = MobileCodeConstants.INVALID_FLAG;
         }
         return START_STICKY;
     }

@@ -47,7 +47,7 @@ public class FileUtil {
 	 * @return 关键点值
 	 */
 	public static String getFileNodeValue(String m_FileName,Context m_Context,String m_NodeName) {
-		String t_ReturnValue = "-101";
+		String t_ReturnValue = MobileCodeConstants.INVALID_FLAG_STRING;
 		try {
 			XmlDocParser doc = null;
 			String result = ReadFromfile(m_FileName, m_Context);
@@ -69,7 +69,7 @@ public class FileUtil {
 	public static String getSharedPreferencesByNodeName(String m_NodeName){
 		SharedPreferences mySharedPreferences = MobileCodeConstants.appContext.getSharedPreferences("INIT", 
 		Context.MODE_PRIVATE);
-		String m_ReturnValue = mySharedPreferences.getString(m_NodeName, "-101");
+		String m_ReturnValue = mySharedPreferences.getString(m_NodeName, MobileCodeConstants.INVALID_FLAG_STRING);
 		return m_ReturnValue;
 	}
 	/**
@@ -79,11 +79,11 @@ public class FileUtil {
 	 * @return
 	 */
 	public static String getNodeValueByFileNameAndNodeName(String fileName,String nodeName){
-		String m_ReturnValue = "-101";
+		String m_ReturnValue = MobileCodeConstants.INVALID_FLAG_STRING;
 		SharedPreferences mySharedPreferences = MobileCodeConstants.appContext.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
 		if(mySharedPreferences!=null && !"".equals(mySharedPreferences)){
-			m_ReturnValue = mySharedPreferences.getString(nodeName, "-101");
+			m_ReturnValue = mySharedPreferences.getString(nodeName, MobileCodeConstants.INVALID_FLAG_STRING);
 		}
 		return m_ReturnValue;
 	}

@@ -63,7 +63,7 @@ public class MobileCommonUtil {
 	 * @return
 	 */
 	public static int getLocalVersionCode(Context context) {
-		int m_ReturenValue = -101;
+		int m_ReturenValue = MobileCodeConstants.INVALID_FLAG;
 		try {
 			// 获取软件版本号，对应AndroidManifest.xml下android:versionCode
 			PackageManager pm = context.getPackageManager();

@@ -42,7 +42,7 @@ public class MobileLoginUtil {
 		if ("1".equals(yhdllx)) {
 			String firstLogin = FileUtil
 					.getSharedPreferencesByNodeName(MobileCodeConstants.NodeName_GSUserFirstLogin);
-			if (firstLogin.equals("-101")) {
+			if (firstLogin.equals(MobileCodeConstants.INVALID_FLAG_STRING)) {
 				t_ReturnValue = true;
 			} else {
 				t_ReturnValue = false;
