@@ -97,9 +97,8 @@ public class SharedNodeManager {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(obj);
-			// Flag 0 is Base64.DEFAULT, which inserts line breaks. str2Obj must decode with the
-			// same flag.
-			s = new String(Base64.encode(baos.toByteArray(), 0));
+			// Base64.DEFAULT inserts line breaks. str2Obj must decode with the same flag.
+			s = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
 			oos.close();
 		} catch (Exception ex) {
 			s = "";
@@ -114,7 +113,7 @@ public class SharedNodeManager {
 		// Any failure, including a null or non-Base64 string, returns null rather than throwing.
 		Object o = null;
 		try {
-			byte[] mByte = Base64.decode(str.getBytes(), 0);
+			byte[] mByte = Base64.decode(str.getBytes(), Base64.DEFAULT);
 			ByteArrayInputStream bais = new ByteArrayInputStream(mByte);
 			ObjectInputStream ois = new ObjectInputStream(bais);
 			o = ois.readObject();

@@ -170,7 +170,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
 					zcxvo.setImageByte(MobileCommonUtil.getByteByDrawable(defaultDraw));
 				}
 				// 读取本地保存的提示信息标识
-				String tsbs = FileUtil.getNodeValueByFileNameAndNodeName("zrrTsxxBs", String.valueOf(zcxvo.getId()));
+				String tsbs = FileUtil.getNodeValueByFileNameAndNodeName(MobileCodeConstants.ZRR_SHAREDPREFERENCES, String.valueOf(zcxvo.getId()));
 				if(tsbs != null && !"".equals(tsbs) && !MobileCodeConstants.INVALID_FLAG_STRING.equals(tsbs))
 					zcxvo.setTsxxbs(tsbs);
 			}
@@ -451,7 +451,7 @@ public class PlatFormMainActivity extends BaseActivity implements GridViewItemLi
 	}
 	
 	private void downloadZcx(final ZcxVo zcxVo){
-    	if(4 != getNetWorkType()){
+    	if(MobileCodeConstants.NETWORKTYPE_WIFI != getNetWorkType()){
     		this.backgroundAlpha(0.5f);
     		new AlertDialog.Builder(PlatFormMainActivity.this).setTitle("温馨提示").setMessage("您正在使用流量下载，是否继续？").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 

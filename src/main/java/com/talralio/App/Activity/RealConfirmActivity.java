@@ -157,7 +157,7 @@ public class RealConfirmActivity extends BaseActivity implements CommBarListener
 					req.setSfzjhm(sfzjhm);
 					req.setSfzjzl(sfzjlx);
 					req.setPassword(password);
-					req.setLyqddm("110");
+					req.setLyqddm(MobileCodeConstants.ZRR_LYQDDM_ZFB);
 					
 					if("1".equals( MobileCodeConstants.RZPARAMS)){
 						req.setYwcs("2");

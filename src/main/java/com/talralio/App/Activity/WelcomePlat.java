@@ -110,7 +110,7 @@ public class WelcomePlat extends BaseActivity {
 			MobileCommonUtil.exitApp();
 		} else {
 			// executeOnExecutor exists only from API 11. Older devices fall back to execute().
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new InitAppInfo().executeOnExecutor(FULL_TASK_EXECUTOR, new String[0]);
 			} else {
 				new InitAppInfo().execute(new String[0]);
@@ -280,7 +280,7 @@ public class WelcomePlat extends BaseActivity {
 		// the update check is not started again mid-download.
 		MobileCodeConstants.AppStates = Enums.ApplicationStates.DownLoading;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new DownloadAsync().executeOnExecutor(FULL_TASK_EXECUTOR, new String[0]);
 		} else {
 			new DownloadAsync().execute(new String[0]);
@@ -424,7 +424,7 @@ public class WelcomePlat extends BaseActivity {
 		protected void onPostExecute(String m_Result) {
 			if (m_Result.equals("0")) {
 				// 网络类型不为4时提示用户是否使用流量下载，否则直接下载
-				if (WelcomePlat.this.getNetWorkType() != 4) {
+				if (WelcomePlat.this.getNetWorkType() != MobileCodeConstants.NETWORKTYPE_WIFI) {
 					// Dims the window while the dialog is shown. The dismiss listener restores
 					// full opacity whichever button closes it.
 					WelcomePlat.this.backgroundAlpha(0.5f);// 0.0-1.0

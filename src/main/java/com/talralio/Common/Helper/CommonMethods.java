@@ -26,8 +26,7 @@ public class CommonMethods {
         // 获取package manager
         PackageManager packageManager = context.getPackageManager();
         // 指定页面跳转动作
-        String action = "android.intent.action.VIEW";
-        Intent browserIntent = new Intent(action);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         // 设置跳转的uri
         Uri uri = Uri.parse("alipays://");
         browserIntent.setData(uri);

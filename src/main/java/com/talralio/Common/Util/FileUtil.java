@@ -110,7 +110,7 @@ public class FileUtil {
 	 */
 	public static void setTsxxBsSharedPrefence(String id, String tsxxbs) {
 		Context t_Context = MobileCodeConstants.appContext;
-		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences("zrrTsxxBs",
+		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences(MobileCodeConstants.ZRR_SHAREDPREFERENCES,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 		editor.putString(id, tsxxbs);
@@ -125,7 +125,7 @@ public class FileUtil {
 	public static void setLoginMsSharedPreference(String ticket,String objStr,String userName) {
 		
 		Context t_Context = MobileCodeConstants.appContext;
-		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences("zrrBelmelixLogin", 
+		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences(MobileCodeConstants.ZRR_SHAREDPREFERENCE_FILENAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 		
@@ -142,7 +142,7 @@ public class FileUtil {
 	 */
 	public static void setLoginNodeValues(String NodeName,String NodeValue){
 		Context t_Context = MobileCodeConstants.appContext;
-		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences("zrrBelmelixLogin", 
+		SharedPreferences mySharedPreferences = t_Context.getSharedPreferences(MobileCodeConstants.ZRR_SHAREDPREFERENCE_FILENAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 		editor.putString(NodeName, NodeValue);

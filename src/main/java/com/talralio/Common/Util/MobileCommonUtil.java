@@ -125,7 +125,7 @@ public class MobileCommonUtil {
 		Constants.userInfo = null;
 		HttpsUtil.sessionMap.clear();
 		HttpUtil.sessionMap.clear();
-		SharedNodeManager.clearSharedPreference(MobileCodeConstants.appContext,"zrrBelmelixLogin");
+		SharedNodeManager.clearSharedPreference(MobileCodeConstants.appContext,MobileCodeConstants.ZRR_SHAREDPREFERENCE_FILENAME);
 		MobileCommonUtil.clearStaticParam();
 		if (MobileCodeConstants.globalActivityList.size() > 0) {
 			for (Activity act : MobileCodeConstants.globalActivityList) {
@@ -336,7 +336,7 @@ public class MobileCommonUtil {
         ComponentName comp = new ComponentName(zcxVo.getBm(), zcxVo.getQdactivity());
         intent.setComponent(comp);
         intent.putExtras(bundle);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         MobileCodeConstants.appContext.startActivity(intent);
 	}
 	/**

@@ -59,7 +59,7 @@ public class MobileLoginUtil {
 				QueryNoticeReq voReq = new QueryNoticeReq();				
 				voReq.SetType("com.belmelix.hlwdsj.mobile.application.notice.handler.MobileNoticeHandler");
 				voReq.SetAction("doQuery");
-				voReq.setCount(10);
+				voReq.setCount(MobileCodeConstants.NoticePageCount);
 				NoticeRes t_ReturnValue = (NoticeRes) MessageService.getIntance()
 						.doService(voReq, GrsdsAddressManager.getApplicationServer(),
 								MobileCodeConstants.GS_PASS_SESSION_TYPE);
