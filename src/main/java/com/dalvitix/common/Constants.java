@@ -116,8 +116,7 @@ public class Constants
         // Never returns null for a logged-out user. It hands back a new empty Yh each call, so
         // changes made to that object are lost.
         if (userInfo != null) {
-            Yh g=userInfo.getUserData();
-            return g;
+            return userInfo.getUserData();
         }
         else {
             return new Yh();

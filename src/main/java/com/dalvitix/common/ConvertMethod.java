@@ -21,7 +21,7 @@ public class ConvertMethod {
         // non-numeric text throws NumberFormatException. Rounding is DecimalFormat's default
         // half-even, e.g. 1234567.891 gives "1,234,567.89".
         DecimalFormat decimal=new DecimalFormat( "##,###,###,###,##0.00" );//格式化设置
-        String t_ReturnValue = decimal.format(Double.valueOf(m_Num.toString())).toString();
+        String t_ReturnValue = decimal.format(Double.valueOf(m_Num.toString()));
         // Small negatives such as -0.001 format as "-0.00", shown here as zero.
         if (t_ReturnValue.equals("-0.00")) {
             t_ReturnValue = "0.00";
@@ -37,7 +37,7 @@ public class ConvertMethod {
     public static <T> String convertTo0Num(T m_Num)
     {
         DecimalFormat decimal=new DecimalFormat( "##,###,###,###,##0" );//格式化设置
-        String t_ReturnValue = decimal.format(Double.valueOf(m_Num.toString())).toString();
+        String t_ReturnValue = decimal.format(Double.valueOf(m_Num.toString()));
         // Values such as -0.4 format as "-0".
         if (t_ReturnValue.equals("-0")) {
             t_ReturnValue = "0";
@@ -67,8 +67,7 @@ public class ConvertMethod {
         ParsePosition pos = new ParsePosition(0);
         // Parsing with a ParsePosition returns null on failure instead of throwing. Text after the
         // matched part is ignored.
-        Date strtodate = formatter.parse(m_StringDate, pos);
-        return strtodate;
+        return formatter.parse(m_StringDate, pos);
     }
 
     /// <summary>
@@ -91,8 +90,7 @@ public class ConvertMethod {
     {
 
         SimpleDateFormat formatter = new SimpleDateFormat(m_FormatString);
-        String t_RerurnDateString = formatter.format(m_Date);
-        return t_RerurnDateString;
+        return formatter.format(m_Date);
     }
 
     /// <summary>

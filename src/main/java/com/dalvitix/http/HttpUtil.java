@@ -153,8 +153,7 @@ public class HttpUtil {
 		String ret = Constants.INVALID_FLAG_STRING;
 	
 		try{
-			String url = httpGetUrl;
-			HttpGet httpGet = new HttpGet(url);	
+			HttpGet httpGet = new HttpGet(httpGetUrl);
 			try {
 				HttpClient httpClient = HttpClientHelper.getHttpClient();
 				HttpResponse httpResponse = httpClient.execute(httpGet);

@@ -63,11 +63,7 @@ public class HttpsUtil {
 		}
 	}
 	private static String getPostTestSessionId(URLConnection con){
-		String sessionHeader=con.getHeaderField("Set-Cookie");
-		if (sessionHeader==null) {
-			sessionHeader = null;
-		}
-		return sessionHeader;
+		return con.getHeaderField("Set-Cookie");
 	}
 	public static String getPostSessionId(String typeString) {
 		String sessionId = null;

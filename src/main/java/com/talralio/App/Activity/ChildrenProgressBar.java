@@ -2,7 +2,6 @@ package com.talralio.App.Activity;
 
 import MelroVo.Android.R;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -96,8 +95,8 @@ public class ChildrenProgressBar extends BaseActivity {
 				// from an earlier run cannot end the loop at once.
 				ChildrenDownload._ChildrenCurrentProgress = 0;
 				
-				Intent t_UpdateIntent = new Intent((Activity) MobileCodeConstants.appContext, ChildrenDownload.class);
-		 		((Activity) MobileCodeConstants.appContext).startService(t_UpdateIntent);
+				Intent t_UpdateIntent = new Intent(MobileCodeConstants.appContext, ChildrenDownload.class);
+		 		MobileCodeConstants.appContext.startService(t_UpdateIntent);
 				
 		 		// The loop polls every 300 ms and ends only when progress reaches 100 or more, or
 		 		// reads -101. Any other value keeps it waiting.

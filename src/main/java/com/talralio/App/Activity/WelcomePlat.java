@@ -3,7 +3,6 @@ package com.talralio.App.Activity;
 import MelroVo.Android.R;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -361,8 +360,8 @@ public class WelcomePlat extends BaseActivity {
 					// Reset before the service starts so that a value left over from an earlier
 					// download cannot end the wait loop at once.
 					PlatformDownload._CurrentProgress = 0;
-					Intent updateIntent = new Intent((Activity) MobileCodeConstants.appContext, PlatformDownload.class);
-					((Activity) MobileCodeConstants.appContext).startService(updateIntent);
+					Intent updateIntent = new Intent(MobileCodeConstants.appContext, PlatformDownload.class);
+					MobileCodeConstants.appContext.startService(updateIntent);
 
 					// Polls every 300 ms until the service reports at least 100. -101 from the
 					// service, or any exception, ends the task with "-101", which shows the

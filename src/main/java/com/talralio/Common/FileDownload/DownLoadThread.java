@@ -82,10 +82,7 @@ public class DownLoadThread extends Thread {
                         if (numRead > 0) {
                             fos.write(buffer, 0, numRead);
                             totalReadSize += numRead;
-                            for (; ; ) {
-                                _ProgressValue = totalReadSize * 1.0 / (File_Size * 1.0);
-                                break;
-                            }
+                            _ProgressValue = totalReadSize * 1.0 / (File_Size * 1.0);
                         } else {
                             // 服务器未给出文件长度时，读完即为下载完成
                             if (File_Size < 0) {

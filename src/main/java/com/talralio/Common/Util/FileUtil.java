@@ -69,8 +69,7 @@ public class FileUtil {
 	public static String getSharedPreferencesByNodeName(String m_NodeName){
 		SharedPreferences mySharedPreferences = MobileCodeConstants.appContext.getSharedPreferences("INIT", 
 		Context.MODE_PRIVATE);
-		String m_ReturnValue = mySharedPreferences.getString(m_NodeName, MobileCodeConstants.INVALID_FLAG_STRING);
-		return m_ReturnValue;
+		return mySharedPreferences.getString(m_NodeName, MobileCodeConstants.INVALID_FLAG_STRING);
 	}
 	/**
 	 * 根据sharedPreference文件名，获取sharedPreference文件中的属性值

@@ -291,8 +291,7 @@ public class MobileCommonUtil {
 	    {
 	    	childrenFile.mkdirs();
 	    }
-        String finalFilePath = childrenFile.getPath()+File.separator;
-		return finalFilePath;
+		return childrenFile.getPath()+File.separator;
 	}
 
 	public final static String MD5(String s) {
@@ -362,8 +361,7 @@ public class MobileCommonUtil {
 		Bitmap bm = bd.getBitmap();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		byte[] bitmapByte = baos.toByteArray();
-		return bitmapByte;
+		return baos.toByteArray();
 	}
 	/**
 	 * 获取IMEI码

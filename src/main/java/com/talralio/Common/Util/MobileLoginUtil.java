@@ -60,10 +60,9 @@ public class MobileLoginUtil {
 				voReq.SetType("com.belmelix.hlwdsj.mobile.application.notice.handler.MobileNoticeHandler");
 				voReq.SetAction("doQuery");
 				voReq.setCount(MobileCodeConstants.NoticePageCount);
-				NoticeRes t_ReturnValue = (NoticeRes) MessageService.getIntance()
+				return (NoticeRes) MessageService.getIntance()
 						.doService(voReq, GrsdsAddressManager.getApplicationServer(),
 								MobileCodeConstants.GS_PASS_SESSION_TYPE);
-				return t_ReturnValue;
 			} catch (Exception e) {
 				throw new FrameException("获取通知数据出现问题");
 			}

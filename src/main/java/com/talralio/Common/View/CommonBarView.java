@@ -23,10 +23,7 @@ public class CommonBarView extends FrameLayout implements View.OnClickListener {
 			mInflater.inflate(R.layout.commonbarview_layout, this);
 			initControl();
 		} catch (Exception e) {
-			String ex=e.getLocalizedMessage();
-			String tpp="";
-			tpp+=ex;
-			throw new IllegalStateException(tpp, e);
+			throw new IllegalStateException(String.valueOf(e.getLocalizedMessage()), e);
 		}
 	}
 	/**
