@@ -47,7 +47,7 @@ public class HttpUtil {
 	public static Map<String,String> sessionMap = new HashMap<String,String>();
 
 	/**
-	 * Created when the class loads, so the TLS fields are set up before trustAllHosts first reads
+	 * Created when the class loads, so the TLS fields are set up before installTlsDefaults first reads
 	 * them.
 	 */
 	private static HttpUtil instance = new HttpUtil();
@@ -98,7 +98,7 @@ public class HttpUtil {
 
 	/**
 	 * Delegates to the platform default verifier captured when this object is built. That happens
-	 * in the constructor, before trustAllHosts installs this verifier as the default, so it never
+	 * in the constructor, before installTlsDefaults installs this verifier as the default, so it never
 	 * ends up delegating to itself.
 	 */
 	class NullHostNameVerifier implements HostnameVerifier {
@@ -185,7 +185,7 @@ public class HttpUtil {
 			byte[] outData = null;
 			// getBytes() uses the platform default charset, UTF-8 on Android.
 			outData = xmlText.getBytes();
-			trustAllHosts();
+			installTlsDefaults();
 			URL urlObj = new URL(url);
 			conn = (HttpURLConnection) urlObj.openConnection();
 			// Only connecting is limited to 8 s. Reading uses the connection's default read
@@ -255,7 +255,7 @@ public class HttpUtil {
 		try {
 			byte[] outData = null;
 			outData = xmlText.getBytes();
-			trustAllHosts();
+			installTlsDefaults();
 			URL urlObj = new URL(url);
 			conn = (HttpURLConnection) urlObj.openConnection();
 			conn.setConnectTimeout(8000);
@@ -347,7 +347,7 @@ public class HttpUtil {
 		try {
 			byte[] outData = null;
 			outData = xmlText.getBytes();
-			trustAllHosts();
+			installTlsDefaults();
 			URL urlObj = new URL(url);
 			conn = (HttpURLConnection) urlObj.openConnection();
 			conn.setConnectTimeout(8000);
@@ -412,7 +412,7 @@ public class HttpUtil {
 			// The request is encoded with inCharset and the reply decoded with outCharset. The two
 			// are independent.
 			outData = xmlText.getBytes(inCharset);
-			trustAllHosts();
+			installTlsDefaults();
 			URL urlObj = new URL(url);
 			conn = (HttpURLConnection) urlObj.openConnection();
 			conn.setConnectTimeout(8000);
@@ -476,7 +476,7 @@ public class HttpUtil {
 			// The charset parameter applies only to decoding the reply. The request still uses the
 			// default charset.
 			outData = xmlText.getBytes();
-			trustAllHosts();
+			installTlsDefaults();
 			URL urlObj = new URL(url);
 			conn = (HttpURLConnection) urlObj.openConnection();
 			conn.setConnectTimeout(8000);
@@ -532,7 +532,7 @@ public class HttpUtil {
 	}
 	/**
 	 * Returns an unconnected GET connection with caching off. Unlike the post methods, it does not
-	 * call trustAllHosts, so it uses whatever defaults are current.
+	 * call installTlsDefaults, so it uses whatever defaults are current.
 	 */
 	public static HttpURLConnection getConnection(String m_Url) throws IOException {
 		HttpURLConnection urlConnect = null;
@@ -548,7 +548,7 @@ public class HttpUtil {
 	 * anywhere in the app, not only here. An existing connection keeps the factory and verifier it
 	 * was created with, so this call must come before openConnection.
 	 */
-	public static void trustAllHosts() {
+	public static void installTlsDefaults() {
 		HttpsURLConnection.setDefaultHostnameVerifier(instance._hostNameVerifier);
 		HttpsURLConnection.setDefaultSSLSocketFactory(instance._sslSocketFactory);
 	}

@@ -23,7 +23,7 @@ import javax.net.ssl.X509TrustManager;
 
 public class HttpsUtil {
 	/**
-	 * Created when the class loads. Its only role is to hold the socket factory that trustAllHosts
+	 * Created when the class loads. Its only role is to hold the socket factory that installTlsDefaults
 	 * installs.
 	 */
 	private static HttpsUtil instance = new HttpsUtil();
@@ -95,7 +95,7 @@ public class HttpsUtil {
 			byte[] b_postXml = xmlText.getBytes();
 			// Must run before openConnection, because an HttpsURLConnection takes the default
 			// socket factory when it is created, not when it connects.
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlCon = (HttpsURLConnection) url.openConnection();
 			// 判断接口是否可以问通 连接超时
@@ -183,7 +183,7 @@ public class HttpsUtil {
 		StringBuffer t_SB = null;
 		try {
 			byte[] b_postXml = xmlText.getBytes();
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlConnect = (HttpsURLConnection) url.openConnection();
 			// 连接超时
@@ -256,7 +256,7 @@ public class HttpsUtil {
 		StringBuffer t_SB = null;
 		try {
 			byte[] b_postXml = xmlText.getBytes();
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlConnect = (HttpsURLConnection) url.openConnection();
 			// 连接超时
@@ -371,7 +371,7 @@ public class HttpsUtil {
 		StringBuffer t_SB = null;
 		try {
 			byte[] b_postXml = xmlText.getBytes();
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlConnect = (HttpsURLConnection) url.openConnection();
 			// 连接超时
@@ -444,7 +444,7 @@ public class HttpsUtil {
 		String line = null;
 		try {
 			byte[] b_postXml = xmlText.getBytes();
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlConnect = (HttpsURLConnection) url.openConnection();
 			// 连接超时
@@ -522,7 +522,7 @@ public class HttpsUtil {
 			// receiveCharset, so the two can differ.
 			b_postXml = xmlText.getBytes(sendCharset);
 
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlConnect = (HttpsURLConnection) url.openConnection();
 			// 连接超时
@@ -603,7 +603,7 @@ public class HttpsUtil {
 			// The request uses the platform default charset. The charset parameter only decodes
 			// the response.
 			byte[] b_postXml = xmlText.getBytes();
-			HttpsUtil.trustAllHosts();
+			HttpsUtil.installTlsDefaults();
 			URL url = new URL(m_Url);
 			urlConnect = (HttpsURLConnection) url.openConnection();
 			// 连接超时
@@ -676,7 +676,7 @@ public class HttpsUtil {
 	public static HttpsURLConnection getConnection(String m_Url)
 			throws IOException {
 		// Returns an unconnected GET connection with no timeouts and no cookie or ticket headers.
-		// It does not call trustAllHosts, so it uses whatever default factory is set when it is
+		// It does not call installTlsDefaults, so it uses whatever default factory is set when it is
 		// opened.
 		URL t_Url = new URL(m_Url);
 		HttpsURLConnection urlConnect = (HttpsURLConnection) t_Url
@@ -691,7 +691,7 @@ public class HttpsUtil {
 	 * Sets the process-wide default factory, so it applies to every HttpsURLConnection opened
 	 * afterwards anywhere in the app, not only ones opened by this class.
 	 */
-	public static void trustAllHosts() {
+	public static void installTlsDefaults() {
 		HttpsURLConnection.setDefaultSSLSocketFactory(instance._sslSocketFactory);
 	}
 }

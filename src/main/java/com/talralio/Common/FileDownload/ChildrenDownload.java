@@ -28,14 +28,14 @@ public class ChildrenDownload extends Service {
             String FileName = MobileAddressManager.ChildrenFileDownLoadPath.substring(MobileAddressManager.ChildrenFileDownLoadPath.lastIndexOf("/") + 1);
             String FilePath = MobileCommonUtil.getChildrenAPKSaveDir(MobileAddressManager.PlatformFolder, MobileAddressManager.ChildrenFolder) + FileName;
             MobileAddressManager.ChildrenFileSaveDir = FilePath;
-            final DownLoadThread donwloadUntil = new DownLoadThread(url, FilePath, FileName, MobileAddressManager.ChildrenFileDownLoadPath);
-            Thread t_DownLoad = new Thread(donwloadUntil);
+            final DownLoadThread downLoadThread = new DownLoadThread(url, FilePath, FileName, MobileAddressManager.ChildrenFileDownLoadPath);
+            Thread t_DownLoad = new Thread(downLoadThread);
             t_DownLoad.start();
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    _ChildrenCurrentProgress = donwloadUntil.getDownloadProgress();
+                    _ChildrenCurrentProgress = downLoadThread.getDownloadProgress();
                     if (_ChildrenCurrentProgress >= 100 || _ChildrenCurrentProgress == MobileCodeConstants.INVALID_FLAG) {
                         timer.cancel();
                     }

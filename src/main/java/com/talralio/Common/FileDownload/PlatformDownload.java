@@ -28,14 +28,14 @@ public class PlatformDownload extends Service {
             String FileName = MobileAddressManager.PlatFormFileDownLoadPath.substring(MobileAddressManager.PlatFormFileDownLoadPath.lastIndexOf("/") + 1);
             String FilePath = MobileCommonUtil.getAPKSaveDir(MobileAddressManager.PlatformFolder) + FileName;
             MobileAddressManager.FileSaveDir = FilePath;
-            final DownLoadThread donwloadUntil = new DownLoadThread(url, FilePath, FileName, MobileAddressManager.PlatFormFileDownLoadPath);
-            Thread t_DownLoad = new Thread(donwloadUntil);
+            final DownLoadThread downLoadThread = new DownLoadThread(url, FilePath, FileName, MobileAddressManager.PlatFormFileDownLoadPath);
+            Thread t_DownLoad = new Thread(downLoadThread);
             t_DownLoad.start();
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    _CurrentProgress = donwloadUntil.getDownloadProgress();
+                    _CurrentProgress = downLoadThread.getDownloadProgress();
                     if (_CurrentProgress >= 100 || _CurrentProgress == MobileCodeConstants.INVALID_FLAG) {
                         timer.cancel();
                     }
