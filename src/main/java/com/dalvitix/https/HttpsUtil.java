@@ -23,8 +23,8 @@ import javax.net.ssl.X509TrustManager;
 
 public class HttpsUtil {
 	/**
-	 * Created when the class loads. Its only role is to hold the socket factory that installTlsDefaults
-	 * installs.
+	 * Created when the class loads. Its only role is to hold the socket factory that
+	 * installTlsDefaults installs.
 	 */
 	private static HttpsUtil instance = new HttpsUtil();
 
